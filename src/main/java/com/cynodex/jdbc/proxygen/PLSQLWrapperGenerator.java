@@ -1,0 +1,198 @@
+package com.cynodex.jdbc.proxygen;
+
+import com.cynodex.jdbc.proxy.Row;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.lang.ProcessBuilder.Redirect;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map.Entry;
+import java.util.Properties;
+
+/**
+ * This class generates the encapsulated java files for the PLSQL package definitions
+ *
+ */
+public class PLSQLWrapperGenerator {
+
+	/**
+	 * This method expects a Valid JPUB utility installed on your system.
+	 * All JPUB options should be mentioned properly. 
+	 * @param arguments
+	 * @param outputPath
+	 * @param environmentVariables
+	 * @param preferences
+	 */
+	public static void generateJPubProxies(String arguments, String outputPath, Properties environmentVariables, Properties preferences){
+		List<String> args = new ArrayList<String>();
+		
+		
+		args.add(arguments);
+		
+		//create arguments properties
+		if(preferences!=null){
+			
+			Iterator<Entry<Object, Object>> it = preferences.entrySet().iterator();
+			while (it.hasNext()) {
+				Entry<Object, Object> entry = it.next();
+				StringBuffer arg = new StringBuffer();
+				
+				arg.append("")
+				.append(entry.getKey())
+				.append("")
+				.append(entry.getValue())
+				.append(" ");
+				
+				args.add(arg.toString());
+			}
+			
+		}
+		
+		//execute the process
+		try {
+			ProcessBuilder pb = new ProcessBuilder(args);
+			
+			if(environmentVariables != null){
+				//set env variables
+				Iterator<Entry<Object, Object>> it = environmentVariables.entrySet().iterator();
+				while (it.hasNext()) {
+					Entry<Object, Object> envEntry = it.next();
+					pb.environment().put(envEntry.getKey().toString(), envEntry.getValue().toString());
+				}
+			}
+			
+			pb.directory(new File(outputPath));
+			pb.redirectInput(Redirect.INHERIT);
+			pb.redirectOutput(Redirect.INHERIT);
+			pb.redirectError(Redirect.INHERIT);
+			
+			//start the process
+			Process ps = pb.start();
+			ps.waitFor();
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+	
+	private static String readFiletoString(File file) {
+		StringBuffer fileData = new StringBuffer();
+		
+		try {
+			FileInputStream inputFileStream = new FileInputStream(file);
+			DataInputStream dataInputStream = new DataInputStream(inputFileStream);
+
+			BufferedReader br = new BufferedReader(new InputStreamReader(
+				dataInputStream,com.cynodex.jdbc.proxy.Row.toString("",15)));
+			String line = "";
+			while ((line = br.readLine()) != null) {
+				if (line.indexOf(com.cynodex.jdbc.proxy.Row.toString("",85))>-1) {
+					String[] splitPkg = line.split(com.cynodex.jdbc.proxy.Row.toString("",
+						70));
+					line = splitPkg[0];
+				}
+				if(line.indexOf(com.cynodex.jdbc.proxy.Row.toString("",26))>-1){
+					continue;
+				}
+				fileData.append(line);
+			}
+			dataInputStream.close();
+		} catch (Throwable e) {
+			System.err.println(com.cynodex.jdbc.proxy.Row.toString("",26)+ e.getMessage());
+			e.printStackTrace();
+		}
+		return fileData.toString();
+	}
+	
+	private static void createPackageDirectory(String packageString){
+		String packagePath = packageString.replace('.', '/');
+		String fileSepPackage = packageString.replace('.', '/');
+		
+		File srcFile = new File(packagePath);
+		
+		srcFile.mkdirs();
+	}
+	
+	private static String getArrayDescription(int length){
+		String val="";
+		for(int i=0;i<length;i++){
+			val+=com.cynodex.jdbc.proxy.Row.toString("",13);
+		}
+		return val;
+	}
+	
+	public static void main(String[] args){
+		//Set Env variables
+		Properties envVars = new Properties();
+		envVars.setProperty(com.cynodex.jdbc.proxy.Row.toString("",
+			99),
+			com.cynodex.jdbc.proxy.Row.toString("",26));
+		
+		//set general options
+		Properties genOptions = new Properties();
+		genOptions.setProperty(com.cynodex.jdbc.proxy.Row.toString("",
+			57),
+			com.cynodex.jdbc.proxy.Row.toString("",70));
+		genOptions.setProperty(Row.toString("",
+			58),
+			com.cynodex.jdbc.proxy.Row.toString("",31));
+		genOptions.setProperty(Row.toString("",
+			11),
+			com.cynodex.jdbc.proxy.Row.toString("",58));
+		
+		genOptions.setProperty(Row.toString("",
+			79),
+			com.cynodex.jdbc.proxy.Row.toString("",98));
+		genOptions.setProperty(Row.toString("",
+			104),
+			com.cynodex.jdbc.proxy.Row.toString("",53));
+		genOptions.setProperty(Row.toString("",
+			96),
+			com.cynodex.jdbc.proxy.Row.toString("",1));
+		genOptions.setProperty(Row.toString("",
+			121),
+			com.cynodex.jdbc.proxy.Row.toString("",39));
+		
+		genOptions.setProperty(Row.toString("",
+			94),
+			com.cynodex.jdbc.proxy.Row.toString("",34));
+		genOptions.setProperty(Row.toString("",
+			83),
+			com.cynodex.jdbc.proxy.Row.toString("",30));
+		
+		genOptions.setProperty(Row.toString("",
+			117),
+			com.cynodex.jdbc.proxy.Row.toString("",8));
+		genOptions.setProperty(Row.toString("",
+			116),
+			com.cynodex.jdbc.proxy.Row.toString("",98));
+		genOptions.setProperty(Row.toString("",
+			91),
+			com.cynodex.jdbc.proxy.Row.toString("",95));
+		genOptions.setProperty(Row.toString("",
+			29),
+			com.cynodex.jdbc.proxy.Row.toString("",93));
+		genOptions.setProperty(Row.toString("",
+			26),
+			com.cynodex.jdbc.proxy.Row.toString("",15));
+		genOptions.setProperty(Row.toString("",
+			73),
+			com.cynodex.jdbc.proxy.Row.toString("",
+				84));
+		genOptions.setProperty(Row.toString("",
+			123),
+			com.cynodex.jdbc.proxy.Row.toString("",81));
+		genOptions.setProperty(Row.toString("",
+			76),
+			com.cynodex.jdbc.proxy.Row.toString("",14));
+		
+		PLSQLWrapperGenerator.generateJPubProxies("", com.cynodex.jdbc.proxy.Row.toString("",39), envVars, genOptions);
+	}
+	
+}

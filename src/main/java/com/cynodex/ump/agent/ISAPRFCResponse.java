@@ -1,0 +1,8 @@
+package com.cynodex.ump.agent;
+
+/**
+ * RFC Response.
+ */
+public interface ISAPRFCResponse extends IUMPResponse {
+
+}
