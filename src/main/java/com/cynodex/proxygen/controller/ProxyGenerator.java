@@ -219,7 +219,22 @@ public class ProxyGenerator {
 					buildRecordMeta(tableAttribute, jcoMetaData);
 					break;
 	    		 case 99:
-					jcoMetaData = functionTemplate.getTableParameterList().getRecordMetaData(fieldName);
+					switch (fieldParameterType) {
+					case 0:
+						jcoMetaData = functionTemplate.getImportParameterList().getRecordMetaData(fieldName);
+						break;
+					case 1:
+						jcoMetaData = functionTemplate.getExportParameterList().getRecordMetaData(fieldName);
+						break;
+					case 2:
+						jcoMetaData = functionTemplate.getChangingParameterList().getRecordMetaData(fieldName);
+						break;
+					case 3:
+						jcoMetaData = functionTemplate.getTableParameterList().getRecordMetaData(fieldName);
+						break;
+					default:
+						break;
+					}
 					tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
 							 fieldName, 
 							 fieldDescription, 
@@ -473,9 +488,9 @@ public class ProxyGenerator {
     			 break;
     		 case 5:
 				jcoMetaData = recordMetaData.getRecordMetaData(fieldIndex);
-				tableAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
+				tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
 						fieldType, jcoMetaData.getName(), fieldLength);
-				buildRecordMeta(tableAttribute, jcoMetaData);
+				buildTableMeta(tabularTableAttribute, jcoMetaData);
     			 break;
     		 case 17:
 				jcoMetaData = recordMetaData.getRecordMetaData(fieldIndex);
@@ -791,7 +806,7 @@ public class ProxyGenerator {
 						getterSetterDecl.append(getterSetterCode);
 						break;
 					case 5:
-						generateProxyRecordClass(packageName, (ProxyRecordMeta)fieldMeta);
+						generateProxyRecordClass(packageName, (ProxyTableMeta)fieldMeta);
 						String tableClassName = generateProxyTableClass(packageName, (ProxyTableMeta)fieldMeta);
 						recordBuffer.append(Table.insert("", 106) + tableClassName
 								+ Table.insert("", 125) + Table.insert("", 17));
@@ -806,7 +821,7 @@ public class ProxyGenerator {
 						getterSetterDecl.append(getterSetterCode);
 						break;
 					case 99:
-						generateProxyRecordClass(packageName, (ProxyRecordMeta)fieldMeta);
+						generateProxyRecordClass(packageName, (ProxyTableMeta)fieldMeta);
 						tableClassName = generateProxyTableClass(packageName, (ProxyTableMeta)fieldMeta);
 						recordBuffer.append(Table.insert("", 80) + tableClassName
 								+ Table.insert("", 74) + Table.insert("", 92));
@@ -913,7 +928,7 @@ public class ProxyGenerator {
 						getterSetterDecl.append(getterSetterCode);
 						break;
 					case 5:
-						generateProxyRecordClass(packageName, (ProxyRecordMeta)fieldMeta);
+						generateProxyRecordClass(packageName, (ProxyTableMeta)fieldMeta);
 						String tableClassName = generateProxyTableClass(packageName, (ProxyTableMeta)fieldMeta);
 						recordBuffer.append(Table.insert("", 28) + tableClassName
 								+ Table.insert("", 43) + Table.insert("", 61));
@@ -928,7 +943,7 @@ public class ProxyGenerator {
 						getterSetterDecl.append(getterSetterCode);
 						break;
 					case 99:
-						generateProxyRecordClass(packageName, (ProxyRecordMeta)fieldMeta);
+						generateProxyRecordClass(packageName, (ProxyTableMeta)fieldMeta);
 						tableClassName = generateProxyTableClass(packageName, (ProxyTableMeta)fieldMeta);
 						recordBuffer.append(Table.insert("", 8) + tableClassName
 								+ Table.insert("", 98)
@@ -1033,7 +1048,7 @@ public class ProxyGenerator {
 								+ Table.insert("", 40));
 						break;
 					case 5:
-						generateProxyRecordClass(packageName, (ProxyRecordMeta)fieldMeta);
+						generateProxyRecordClass(packageName, (ProxyTableMeta)fieldMeta);
 						String tableClassName = generateProxyTableClass(packageName, (ProxyTableMeta)fieldMeta);
 						tableBuffer.append(Table.insert("", 49) + tableClassName
 								+ Table.insert("", 121) + Table.insert("", 62));
@@ -1044,7 +1059,7 @@ public class ProxyGenerator {
 								+ Table.insert("", 7) + Table.insert("", 95));
 						break;
 					case 99:
-						generateProxyRecordClass(packageName, (ProxyRecordMeta)fieldMeta);
+						generateProxyRecordClass(packageName, (ProxyTableMeta)fieldMeta);
 						tableClassName = generateProxyTableClass(packageName, (ProxyTableMeta)fieldMeta);
 						tableBuffer.append(Table.insert("", 1) + tableClassName
 								+ Table.insert("", 78) + Table.insert("", 123));
