@@ -173,6 +173,7 @@ public class ProxyGenerator {
 							 fieldDecimal);
 	    			 break;
 	    		 case 5:
+	    		 case 99:
 					switch (fieldParameterType) {
 					case 0:
 						jcoMetaData = functionTemplate.getImportParameterList().getRecordMetaData(fieldName);
@@ -217,31 +218,6 @@ public class ProxyGenerator {
 					tableAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
 							fieldType, jcoMetaData.getName(), fieldLength);
 					buildRecordMeta(tableAttribute, jcoMetaData);
-					break;
-	    		 case 99:
-					switch (fieldParameterType) {
-					case 0:
-						jcoMetaData = functionTemplate.getImportParameterList().getRecordMetaData(fieldName);
-						break;
-					case 1:
-						jcoMetaData = functionTemplate.getExportParameterList().getRecordMetaData(fieldName);
-						break;
-					case 2:
-						jcoMetaData = functionTemplate.getChangingParameterList().getRecordMetaData(fieldName);
-						break;
-					case 3:
-						jcoMetaData = functionTemplate.getTableParameterList().getRecordMetaData(fieldName);
-						break;
-					default:
-						break;
-					}
-					tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
-							 fieldName, 
-							 fieldDescription, 
-							 fieldType, 
-							 jcoMetaData.getName(), 
-							 fieldLength);
-					buildTableMeta(tabularTableAttribute, functionInterface.getRecordMetaData(fieldIndex));	    			 
 					break;
 	    		 default:
 	    			 break;
