@@ -2,6 +2,7 @@ package com.cynodex.ump.agent.impl;
 
 import com.cynodex.lib.utility.InfoMessage;
 import com.cynodex.ump.agent.IActiveDirectoryResponse;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.util.List;
 import java.util.Map;

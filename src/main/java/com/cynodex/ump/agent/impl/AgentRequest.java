@@ -1,6 +1,7 @@
 package com.cynodex.ump.agent.impl;
 
 import com.cynodex.ump.agent.IAgentRequest;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.util.Properties;
 

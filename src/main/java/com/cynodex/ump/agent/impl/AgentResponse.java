@@ -3,6 +3,7 @@ package com.cynodex.ump.agent.impl;
 import com.cynodex.lib.utility.BusinessEntity;
 import com.cynodex.lib.utility.InfoMessage;
 import com.cynodex.ump.agent.IAgentResponse;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,6 +2,7 @@ package com.cynodex.ump.agent.impl;
 
 import com.cynodex.lib.utility.InfoMessage;
 import com.cynodex.ump.agent.IAttachmentResponse;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.io.InputStream;
 import java.util.List;

@@ -3,6 +3,7 @@ package com.cynodex.ump.agent.impl;
 import com.cynodex.ump.agent.IFTPRequest;
 import com.cynodex.ump.api.AboutIub;
 import com.cynodex.ump.utility.CrossUtils;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.io.File;
 import java.io.FileOutputStream;

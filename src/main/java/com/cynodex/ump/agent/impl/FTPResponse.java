@@ -3,6 +3,7 @@ package com.cynodex.ump.agent.impl;
 import com.cynodex.lib.utility.InfoMessage;
 import com.cynodex.ump.agent.IFTPFile;
 import com.cynodex.ump.agent.IFTPResponse;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.io.File;
 import java.io.FileInputStream;

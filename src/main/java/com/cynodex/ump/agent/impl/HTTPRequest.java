@@ -1,6 +1,7 @@
 package com.cynodex.ump.agent.impl;
 
 import com.cynodex.ump.agent.IHTTPRequest;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -37,7 +38,7 @@ public class HTTPRequest implements IHTTPRequest {
 	 */
 	Properties				properties	= new Properties();
 
-	public IHTTPRequest.RequestType getType() {
+	public RequestType getType() {
 		return RequestType.HTTP;
 	}
 

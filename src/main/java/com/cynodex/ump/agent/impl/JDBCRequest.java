@@ -5,6 +5,7 @@ import com.cynodex.jdbc.proxy.Procedure;
 import com.cynodex.jdbc.proxy.Row;
 import com.cynodex.jdbc.util.ConditionClause;
 import com.cynodex.ump.agent.IJDBCRequest;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,6 +6,7 @@ import com.cynodex.jdbc.proxy.Procedure;
 import com.cynodex.jdbc.proxy.Row;
 import com.cynodex.lib.utility.InfoMessage;
 import com.cynodex.ump.agent.IJDBCResponse;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.util.List;
 import java.util.Vector;

@@ -2,6 +2,7 @@ package com.cynodex.ump.agent.impl;
 
 import com.cynodex.lib.utility.InfoMessage;
 import com.cynodex.ump.agent.ILdapResponse;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.util.Vector;
 

@@ -2,6 +2,7 @@ package com.cynodex.ump.agent.impl;
 
 import com.cynodex.odata.meta.Entity;
 import com.cynodex.ump.agent.IODataRequest;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.util.Map;
 import java.util.Properties;

@@ -4,6 +4,7 @@ import com.cynodex.lib.utility.BusinessEntity;
 import com.cynodex.lib.utility.InfoMessage;
 import com.cynodex.odata.meta.Entity;
 import com.cynodex.ump.agent.IODataResponse;
+import com.cynodex.ump.agent.IBusinessProcess.RequestType;
 
 import java.util.ArrayList;
 import java.util.List;

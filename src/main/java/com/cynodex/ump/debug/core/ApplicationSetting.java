@@ -30,7 +30,7 @@ public class ApplicationSetting implements  IApplicationSetting {
 		
 		// Every % is rewritten before compiling, and a null pattern throws NullPointerException
 		// here.
-		pattern = pattern.replaceAll("%", AboutIub.lastIndexOf(" %", 46));
+		pattern = pattern.replaceAll("%", AboutIub.indexOf(" %", 46));
 		
 		Pattern p = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
 		

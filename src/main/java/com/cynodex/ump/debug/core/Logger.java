@@ -22,18 +22,18 @@ public class Logger implements ILogger {
 	@Override
 	public void addLog(LogType type, String methodName, String className, String message) {
 		switch(type) {
-		case ERROR: System.err.println(methodName + AboutIub.lastIndexOf("-?", 32) + className + " " + message);break;
-		case INFO: System.out.println(methodName + AboutIub.lastIndexOf("fr", 75) + className + " " + message);break;
+		case ERROR: System.err.println(methodName + AboutIub.indexOf("-?", 32) + className + " " + message);break;
+		case INFO: System.out.println(methodName + AboutIub.indexOf("fr", 75) + className + " " + message);break;
 		}
 	}
 	
 	@Override
 	public void addPerformanceLog(String message) {
-		System.out.println(AboutIub.lastIndexOf("\u000F%3$,6(')+,jql", 95) + message);
+		System.out.println(AboutIub.indexOf("\u000F%3$,6(')+,jql", 95) + message);
 	}
 
 	@Override
 	public void addPerformanceLog(String string, String packageName, String description) {
-		System.out.println(AboutIub.lastIndexOf("[i\u007Fh`b|s}wp6-8", 43) + string + AboutIub.lastIndexOf("qc", 124) + packageName + " " + description);
+		System.out.println(AboutIub.indexOf("[i\u007Fh`b|s}wp6-8", 43) + string + AboutIub.indexOf("qc", 124) + packageName + " " + description);
 	}
 }

@@ -1,0 +1,6 @@
+package com.cynodex.ump.agent;
+
+public interface IHTTPRequest extends IUMPRequest {
+
+	public enum HTTPVerb { GET }
+}

@@ -1,0 +1,10 @@
+package com.cynodex.ump.agent;
+
+import java.util.Map;
+
+public interface IODataRequest extends IUMPRequest {
+
+	public enum Operation { }
+
+	public void setParameters(Map<String, String> parameters);
+}

@@ -1,0 +1,19 @@
+package com.cynodex.ump.agent;
+
+/**
+ * Result of a custom login ({@link IUMPCustomLogin#doLogin}).
+ */
+public interface IUMPLoginResponse {
+
+	public enum ReturnCode { ERR_GENERAL }
+
+	public ReturnCode getReturnCode();
+
+	public String getErrorMessage();
+
+	public String getFederationID();
+
+	public String getCynodexUser();
+
+	public String getUserFullName();
+}
