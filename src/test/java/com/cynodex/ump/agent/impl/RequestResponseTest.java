@@ -26,13 +26,13 @@ class RequestResponseTest {
 	@Test
 	void eachRequestAndResponseReportsItsTypeAndKeepsProperties() {
 		List<IUMPRequest> requests = List.of(new AgentRequest(), new SystemRequest(), new HTTPRequest(),
-				new FTPRequest(), new SOAPRequest(), new SalesForceProcessor());
+				new FTPRequest(), new SOAPRequest(), new SalesForceProcessor(), new RFCRequest());
 		for (IUMPRequest r : requests) {
 			r.setProperty("port", r.getType().name());
 		}
 		assertEquals(List.of(RequestType.AGENT, RequestType.System, RequestType.HTTP, RequestType.FTP, RequestType.SOAP,
-				RequestType.SalesForce), requests.stream().map(IUMPRequest::getType).toList());
-		assertEquals(List.of("AGENT", "System", "HTTP", "FTP", "SOAP", "SalesForce"),
+				RequestType.SalesForce, RequestType.RFC), requests.stream().map(IUMPRequest::getType).toList());
+		assertEquals(List.of("AGENT", "System", "HTTP", "FTP", "SOAP", "SalesForce", "RFC"),
 				requests.stream().map(r -> r.getProperty("port")).toList());
 		assertNull(requests.get(0).getProperty("missing"));
 
