@@ -143,7 +143,7 @@ public class HANAConnection extends JDBCConnection {
 		else
 			columnValues.append("");
 		
-		query.append(Row.toString("", 72)).append(tableMeta.getTableName()).append(Row.toString("", 55)).append(columnNames).append(Row.toString("", 14)).append(columnValues);
+		query.append(Row.toString("", 72)).append(tableMeta.getSchema() + "" + tableMeta.getTableName()).append(Row.toString("", 55)).append(columnNames).append(Row.toString("", 14)).append(columnValues);
 		
 		return query.toString();
 	}

@@ -22,4 +22,12 @@ public class Parameter {
 		this.length = length;
 		this.nullable = nullable;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getType() {
+		return type;
+	}
 }

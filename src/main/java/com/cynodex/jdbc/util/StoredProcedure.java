@@ -23,6 +23,10 @@ public class StoredProcedure {
 		this.description = description;
 	}
 
+	public List<Parameter> getParameters() {
+		return parameters;
+	}
+
 	public void addParameter(Parameter parameter) {
 		parameters.add(parameter);
 	}

@@ -1,0 +1,170 @@
+package com.cynodex.jdbc.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.cynodex.jdbc.meta.ColumnMeta;
+import com.cynodex.jdbc.meta.ParameterMeta;
+import com.cynodex.jdbc.meta.ProcedureMeta;
+import com.cynodex.jdbc.meta.TableMeta;
+import com.cynodex.jdbc.proxy.GenericRow;
+import com.cynodex.jdbc.proxy.NativeSQL;
+import com.cynodex.jdbc.proxy.Procedure;
+import com.cynodex.jdbc.proxy.Row;
+
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** MySQL runs on MariaDB (host from -Dcynodex.db.host or CYNODEX_DB_HOST, default 127.0.0.1); MSSQL and HANA on H2. */
+class JDBCConnectionTest {
+
+	static final JDBCConstants.Database MYSQL = JDBCConstants.Database.mysql;
+
+	JDBCConnection mysql;
+
+	@BeforeEach
+	void openMariaDB() throws SQLException {
+		String host = System.getProperty("cynodex.db.host", System.getenv().getOrDefault("CYNODEX_DB_HOST", "127.0.0.1"));
+		Connection con = DriverManager.getConnection("jdbc:mariadb://" + host + ":3306/cynodex_test", "cynodex", "cynodex");
+		mysql = JDBCConnectionFactory.getConnection(MYSQL, con);
+		try (Statement st = con.createStatement()) {
+			st.execute("DROP TABLE IF EXISTS orders");
+			st.execute("CREATE TABLE orders (id INT PRIMARY KEY, customer VARCHAR(40))");
+			st.execute("DROP PROCEDURE IF EXISTS add_qty");
+			st.execute("CREATE PROCEDURE add_qty(IN a INT, OUT b INT) SET b = a + 1");
+		}
+	}
+
+	@AfterEach
+	void close() throws SQLException {
+		mysql.cleanUp();
+	}
+
+	static TableMeta orders(JDBCConstants.Database db, String schema) {
+		TableMeta meta = new TableMeta(db, "cynodex_test", schema, "orders", "TABLE", "", "");
+		meta.addColumn(new ColumnMeta(db, 1, "id", "", Types.INTEGER, "INT", 11, true, false, null));
+		meta.addColumn(new ColumnMeta(db, 2, "customer", "", Types.VARCHAR, "VARCHAR", 40, false, true, null));
+		return meta;
+	}
+
+	static int count(JDBCConnection conn) throws SQLException {
+		NativeSQL sql = new NativeSQL("SELECT COUNT(*) FROM orders");
+		conn.executeNative(sql);
+		return ((Number) sql.getResultSets().next().get(0).getValue(1)).intValue();
+	}
+
+	@Test
+	void j2_factoryJoinsAGivenConnectionPerVendor() throws SQLException {
+		assertEquals(MYSQL, mysql.getDBType());
+		assertTrue(mysql.getConnection().isValid(2));
+		Connection h2 = DriverManager.getConnection("jdbc:h2:mem:j2");
+		assertInstanceOf(MSSQLConnection.class, JDBCConnectionFactory.getConnection(JDBCConstants.Database.mssql, h2));
+		assertInstanceOf(HANAConnection.class, JDBCConnectionFactory.getConnection(JDBCConstants.Database.hana, h2));
+		h2.close();
+	}
+
+	@Test
+	void j3_readsCatalogsSchemasAndStoredProcedures() throws SQLException {
+		assertTrue(mysql.getCatalogs().contains("cynodex_test"));
+		assertEquals(1, mysql.getStoredProcedures("cynodex_test", null, "add_qty").size());
+		assertEquals(0, mysql.getStoredProcedures("cynodex_test", null, "no_such_proc").size());
+
+		try (Connection h2 = DriverManager.getConnection("jdbc:h2:mem:j3;MODE=MSSQLServer")) {
+			h2.createStatement().execute("CREATE SCHEMA SALES");
+			h2.createStatement().execute("CREATE ALIAS P FOR 'java.lang.Math.abs(int)'");
+			JDBCConnection hana = JDBCConnectionFactory.getConnection(JDBCConstants.Database.hana, h2);
+			assertTrue(hana.getSchemas().contains("SALES"));
+
+			JDBCConnection mssql = JDBCConnectionFactory.getConnection(JDBCConstants.Database.mssql, h2);
+			List<StoredProcedure> procs = mssql.getStoredProcedures(null, "PUBLIC", "P");
+			assertEquals(1, procs.size());
+			List<Parameter> params = procs.get(0).getParameters();
+			assertEquals(2, params.size());
+			assertEquals(DatabaseMetaData.procedureColumnReturn, params.get(0).getType());
+			assertEquals("P1", params.get(1).getName());
+			assertEquals(DatabaseMetaData.procedureColumnIn, params.get(1).getType());
+		}
+	}
+
+	@Test
+	void j4_rowsAreBatchedAsStatementsWithTheirNamesAndValues() {
+		GenericRow row = new GenericRow(orders(MYSQL, null));
+		row.setValue(1, 7);
+		row.setValue(2, "O'Brien");
+		mysql.startBatch();
+		assertAll(() -> mysql.insert(row), () -> mysql.update(row), () -> mysql.delete(row));
+
+		List<String> batch = mysql.batchQueries;
+		assertEquals(3, batch.size());
+		assertTrue(batch.get(0).contains("orders") && batch.get(0).contains("idcustomer") && batch.get(0).contains("7O\\'Brien"), batch.get(0));
+		assertTrue(batch.get(1).contains("orders") && batch.get(1).contains("customerO\\'Brien"), batch.get(1));
+		assertTrue(batch.get(2).contains("orders") && batch.get(2).contains("id7") && !batch.get(2).contains("Brien"), batch.get(2));
+
+		String select = mysql.buildSelectQuery(row, null, new ConditionClause("id = 7"), true, 10, 20);
+		assertTrue(select.contains("orders") && select.contains("id = 7") && select.endsWith("1020"), select);
+	}
+
+	@Test
+	void j4_transactionRollsBackOrCommitsAndRestoresAutoCommit() throws SQLException {
+		mysql.startTransaction();
+		mysql.executeNative(new NativeSQL("INSERT INTO orders VALUES (1, 'a')"));
+		mysql.rollback();
+		assertTrue(mysql.getAutoCommit());
+		assertEquals(0, count(mysql));
+
+		mysql.startTransaction();
+		mysql.executeNative(new NativeSQL("INSERT INTO orders VALUES (2, 'b')"));
+		mysql.commit();
+		assertTrue(mysql.getAutoCommit());
+		assertEquals(1, count(mysql));
+	}
+
+	@Test
+	void j5_procedureCallIsBuiltFromItsMetadata() {
+		for (JDBCConstants.Database db : new JDBCConstants.Database[] { MYSQL, JDBCConstants.Database.mssql, JDBCConstants.Database.hana }) {
+			ProcedureMeta meta = new ProcedureMeta(db, "cynodex_test", "SALES", "q", 1, "", "");
+			meta.addParameter(new ParameterMeta(db, "a", "", Types.INTEGER, "INT", DatabaseMetaData.procedureColumnIn, 10, 1));
+			Procedure call = new Procedure() {
+				{ procedureMeta = meta; }
+			};
+			call.setValue("a", 5);
+			JDBCConnection conn = JDBCConnectionFactory.getConnection(db, mysql.getConnection());
+			assertTrue(conn.buildStoredProcedureCall(call).contains("q"), db.name());
+		}
+	}
+
+	@Test
+	void j6_nativeSelectReturnsRowsWithColumnsAndUpdatesReportSuccess() throws SQLException {
+		assertTrue(mysql.executeNative(new NativeSQL("INSERT INTO orders VALUES (3, 'c'), (4, 'd')")));
+		NativeSQL sql = new NativeSQL("SELECT id, customer FROM orders ORDER BY id DESC");
+		assertTrue(mysql.executeNative(sql));
+
+		List<Row> rows = sql.getResultSets().next();
+		assertEquals(2, rows.size());
+		assertEquals(4, rows.get(0).getValue(1));
+		assertEquals("c", rows.get(1).getValue(2));
+		TableMeta meta = rows.get(0).getMetaData();
+		assertEquals("cynodex_test", meta.getCatalog());
+		assertEquals("customer", meta.getColumns().get(1).getColumnName());
+		assertEquals(Types.VARCHAR, meta.getColumns().get(1).getDataType());
+	}
+
+	@Test
+	void hanaStatementsNameTheTableWithItsSchemaInEveryForm() {
+		GenericRow row = new GenericRow(orders(JDBCConstants.Database.hana, "SALES"));
+		row.setValue(1, 7);
+		JDBCConnection hana = JDBCConnectionFactory.getConnection(JDBCConstants.Database.hana, (Connection) null);
+		for (String sql : new String[] { hana.buildInsertQuery(row), hana.buildUpdateQuery(row), hana.buildDeleteQuery(row),
+				hana.buildPreparedStatementUpdate(row), hana.buildSelectQuery(row, null, null, false, -1, -1) }) {
+			assertTrue(sql.contains("SALESorders"), sql);
+		}
+	}
+}
