@@ -14,7 +14,7 @@ class ConnectionStringTest {
 		mysql.setDatabaseName("shop");
 		mysql.setParameter("useSSL", "false");
 		assertEquals(JDBCConstants.Database.mysql, mysql.getDBType());
-		assertUrl(mysql.getConnectionString(), "db-host", "3307", "shop", "useSSL", "false");
+		assertInOrder(mysql.getConnectionString(), "db-host", "3307", "shop", "useSSL", "false");
 
 		MSSQLConnectionString mssql = (MSSQLConnectionString) JDBCConnectionStringFactory.getConnection(JDBCConstants.Database.mssql);
 		mssql.setServerName("sql-host");
@@ -23,14 +23,14 @@ class ConnectionStringTest {
 		mssql.setDatabaseName("erp");
 		mssql.setUser("sa");
 		mssql.setParameter("encrypt", "true");
-		assertUrl(mssql.getConnectionString(), "sql-host", "1434", "INST1", "erp", "sa", "encrypt", "true");
+		assertInOrder(mssql.getConnectionString(), "sql-host", "1434", "INST1", "erp", "sa", "encrypt", "true");
 
 		HANAConnectionString hana = (HANAConnectionString) JDBCConnectionStringFactory.getConnection(JDBCConstants.Database.hana);
 		hana.setServerName("hana-host");
 		hana.setPort("30015");
 		hana.setDatabaseName("SALES");
 		hana.setParameter("reconnect", "true");
-		assertUrl(hana.getConnectionString(), "hana-host", "30015", "SALES", "reconnect", "true");
+		assertInOrder(hana.getConnectionString(), "hana-host", "30015", "SALES", "reconnect", "true");
 	}
 
 	@Test
@@ -40,17 +40,17 @@ class ConnectionStringTest {
 		oracle.setPort("1522");
 		oracle.setService("ORCLPDB");
 		oracle.setUser("scott");
-		assertUrl(oracle.getConnectionString(), "ora-host", "1522", "ORCLPDB");
+		assertInOrder(oracle.getConnectionString(), "ora-host", "1522", "ORCLPDB");
 		assertFalse(oracle.getConnectionString().contains("scott"));
 
 		oracle.setPassword("tiger");
 		oracle.setSid("ORCL");
 		String url = oracle.getConnectionString();
-		assertUrl(url, "scott", "tiger", "ora-host", "1522", "ORCL");
+		assertInOrder(url, "scott", "tiger", "ora-host", "1522", "ORCL");
 		assertFalse(url.contains("ORCLPDB"));
 	}
 
-	private static void assertUrl(String url, String... parts) {
+	static void assertInOrder(String url, String... parts) {
 		int from = 0;
 		for (String part : parts) {
 			int at = url.indexOf(part, from);

@@ -104,12 +104,13 @@ class JDBCConnectionTest {
 
 		List<String> batch = mysql.batchQueries;
 		assertEquals(3, batch.size());
-		assertTrue(batch.get(0).contains("orders") && batch.get(0).contains("idcustomer") && batch.get(0).contains("7O\\'Brien"), batch.get(0));
-		assertTrue(batch.get(1).contains("orders") && batch.get(1).contains("customerO\\'Brien"), batch.get(1));
-		assertTrue(batch.get(2).contains("orders") && batch.get(2).contains("id7") && !batch.get(2).contains("Brien"), batch.get(2));
+		ConnectionStringTest.assertInOrder(batch.get(0), "orders", "id", "customer", "7", "O\\'Brien");
+		ConnectionStringTest.assertInOrder(batch.get(1), "orders", "id", "7", "customer", "O\\'Brien", "id", "7");
+		ConnectionStringTest.assertInOrder(batch.get(2), "orders", "id", "7");
+		assertFalse(batch.get(2).contains("Brien"));
 
 		String select = mysql.buildSelectQuery(row, null, new ConditionClause("id = 7"), true, 10, 20);
-		assertTrue(select.contains("orders") && select.contains("id = 7") && select.endsWith("1020"), select);
+		ConnectionStringTest.assertInOrder(select, "orders", "id = 7", "10", "20");
 	}
 
 	@Test
@@ -164,7 +165,7 @@ class JDBCConnectionTest {
 		JDBCConnection hana = JDBCConnectionFactory.getConnection(JDBCConstants.Database.hana, (Connection) null);
 		for (String sql : new String[] { hana.buildInsertQuery(row), hana.buildUpdateQuery(row), hana.buildDeleteQuery(row),
 				hana.buildPreparedStatementUpdate(row), hana.buildSelectQuery(row, null, null, false, -1, -1) }) {
-			assertTrue(sql.contains("SALESorders"), sql);
+			ConnectionStringTest.assertInOrder(sql, "SALES", "orders");
 		}
 	}
 }

@@ -1,0 +1,32 @@
+package com.cynodex.jdbc.proxygen;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class PLSQLWrapperGeneratorTest {
+
+	@Test
+	void j8_startsTheToolInTheOutputFolderWithPreferencesAsArgumentsAndTheEnvironment(@TempDir Path out) throws Exception {
+		// plays the JPublisher tool: writes the arguments and the environment it was started with
+		Path tool = Files.writeString(out.resolve("jpub.sh"), "#!/bin/sh\nfor a in \"$@\"; do echo \"[$a]\"; done > args.txt\nenv > env.txt\n");
+		tool.toFile().setExecutable(true);
+		Properties env = new Properties();
+		env.setProperty("ORACLE_HOME", "/opt/oracle");
+		Properties prefs = new Properties();
+		prefs.setProperty("-package", "com.acme.plsql");
+
+		PLSQLWrapperGenerator.generateJPubProxies(tool.toString(), out.toString(), env, prefs);
+
+		List<String> args = Files.readAllLines(out.resolve("args.txt"));
+		assertEquals(1, args.size());
+		assertTrue(args.get(0).indexOf("-package") < args.get(0).indexOf("com.acme.plsql"), args.get(0));
+		assertTrue(Files.readAllLines(out.resolve("env.txt")).contains("ORACLE_HOME=/opt/oracle"));
+	}
+}
