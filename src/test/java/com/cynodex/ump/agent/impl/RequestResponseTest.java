@@ -26,20 +26,21 @@ class RequestResponseTest {
 	@Test
 	void eachRequestAndResponseReportsItsTypeAndKeepsProperties() {
 		List<IUMPRequest> requests = List.of(new AgentRequest(), new SystemRequest(), new HTTPRequest(),
-				new FTPRequest(), new SOAPRequest(), new SalesForceProcessor(), new RFCRequest());
+				new FTPRequest(), new SOAPRequest(), new SalesForceProcessor(), new RFCRequest(), new JDBCRequest());
 		for (IUMPRequest r : requests) {
 			r.setProperty("port", r.getType().name());
 		}
 		assertEquals(List.of(RequestType.AGENT, RequestType.System, RequestType.HTTP, RequestType.FTP, RequestType.SOAP,
-				RequestType.SalesForce, RequestType.RFC), requests.stream().map(IUMPRequest::getType).toList());
-		assertEquals(List.of("AGENT", "System", "HTTP", "FTP", "SOAP", "SalesForce", "RFC"),
+				RequestType.SalesForce, RequestType.RFC, RequestType.JDBC), requests.stream().map(IUMPRequest::getType).toList());
+		assertEquals(List.of("AGENT", "System", "HTTP", "FTP", "SOAP", "SalesForce", "RFC", "JDBC"),
 				requests.stream().map(r -> r.getProperty("port")).toList());
 		assertNull(requests.get(0).getProperty("missing"));
 
 		List<IUMPResponse> responses = List.of(new AgentResponse(), new SystemResponse(), new AttachmentResponse(),
-				new FTPResponse(), new LdapResponse(), new ActiveDirectoryResponse(), new SOAPResponse());
+				new FTPResponse(), new LdapResponse(), new ActiveDirectoryResponse(), new SOAPResponse(), new JDBCResponse(),
+				new OracleResponse());
 		assertEquals(List.of(RequestType.AGENT, RequestType.System, RequestType.Attachment, RequestType.FTP,
-				RequestType.LDAP, RequestType.ActiveDirectory, RequestType.SOAP),
+				RequestType.LDAP, RequestType.ActiveDirectory, RequestType.SOAP, RequestType.JDBC, RequestType.OraclePLSQL),
 				responses.stream().map(IUMPResponse::getType).toList());
 		assertTrue(responses.stream().noneMatch(IUMPResponse::isSuccess));
 	}
