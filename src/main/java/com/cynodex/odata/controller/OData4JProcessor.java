@@ -163,7 +163,6 @@ public class OData4JProcessor {
 			OEntity ue = consumer.getEntity(entity.getEntitySet(), ok).execute();
 			
 			OModifyRequest<OEntity> req = consumer.updateEntity(ue).properties(getProperties(entity));
-			req.execute();
 			
 			for (Navigation nav : entity.getNavigationMeta()) {
 				
@@ -192,6 +191,7 @@ public class OData4JProcessor {
 				}
 			}
 			
+			req.execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		};

@@ -137,7 +137,7 @@ public class OData4JProcessor {
 		try {
 			OCreateRequest<OEntity> requestBuilder = consumer.createEntity(entity.getEntitySet()).properties(getProperties(entity));
 			
-			Navigation[] navigations = entity.getNavigationMeta();
+			List<Navigation> navigations = entity.getNavigationMeta();
 			
 			for(Navigation navigation: navigations) { 	
 				
@@ -181,9 +181,7 @@ public class OData4JProcessor {
 			OEntity oEntity = consumer.getEntity(entity.getEntitySet(), entityKey).execute();
 			OModifyRequest<OEntity> modificationRequest = consumer.updateEntity(oEntity).properties(getProperties(entity));
 
-			modificationRequest.execute();
-			
-			Navigation[] navigations = entity.getNavigationMeta();
+			List<Navigation> navigations = entity.getNavigationMeta();
 			for(Navigation navigation : navigations) {
 				List<Entity> navigationEntities = entity.getNavigation(navigation.getName());
 				if(navigationEntities != null) {
@@ -217,6 +215,8 @@ public class OData4JProcessor {
 					}
 				}
 			}
+			
+			modificationRequest.execute();
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -270,7 +270,7 @@ public class OData4JProcessor {
 	
 	private final Iterable getProperties(Entity entity) {
 		ArrayList<OProperty> array = new ArrayList<OProperty>();
-		Field[] fields = entity.getProperties();
+		List<Field> fields = entity.getProperties();
 		
 		for(Field f : fields) {
 			OProperty p = null;
@@ -294,7 +294,7 @@ public class OData4JProcessor {
 	
 	private final Iterable getProperties(Structure structure) {
 		ArrayList<OProperty> array = new ArrayList<OProperty>();
-		Field[] fields = structure.getProperties();
+		List<Field> fields = structure.getProperties();
 		
 		for(Field f : fields) {
 			OProperty p = OProperties.simple(f.getName(), structure.getValue(f.getName()));
