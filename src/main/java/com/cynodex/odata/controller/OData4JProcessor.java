@@ -138,7 +138,7 @@ public class OData4JProcessor {
 								cEntity.inline(nav.getName(), new OEntity[] { oe });
 								break;
 							case Link:
-								cEntity.link(nav.getName(), oe);
+								cEntity.link(nav.getName(), getEntityKey(en));
 								break;
 						}
 						
@@ -183,7 +183,7 @@ public class OData4JProcessor {
 								delete(en);
 								// a deleted entity is linked as well
 							case Link:
-								OEntity oe = OEntities.createRequest(getEntitySet(en.getEntitySet()), (List<OProperty<?>>) getProperties(en), null);
+								OEntity oe = OEntities.create(getEntitySet(en.getEntitySet()), getEntityKey(en), (List<OProperty<?>>) getProperties(en), null);
 								req.link(nav.getName(), oe);
 								break;
 						}

@@ -153,7 +153,7 @@ public class OData4JProcessor {
 							break;
 							
 						case Link:
-							requestBuilder.link(navigation.getName(), oEntity);
+							requestBuilder.link(navigation.getName(), getEntityKey(nav));
 							break;
 							
 						default:
@@ -208,7 +208,7 @@ public class OData4JProcessor {
 						}
 						
 						// Link and Delete modes also link the related entity
-						OEntity oNavigationEntity = OEntities.createRequest(getEntitySet(navigationEntity.getEntitySet()), (List) getProperties(navigationEntity), null);
+						OEntity oNavigationEntity = OEntities.create(getEntitySet(navigationEntity.getEntitySet()), getEntityKey(navigationEntity), (List) getProperties(navigationEntity), null);
 						
 						modificationRequest.link(navigation.getName(), oNavigationEntity);
 						

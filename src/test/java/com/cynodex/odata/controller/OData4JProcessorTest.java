@@ -1,0 +1,63 @@
+package com.cynodex.odata.controller;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.cynodex.odata.LocalODataService;
+import com.cynodex.odata.LocalODataService.*;
+import com.cynodex.odata.enums.Mode;
+import com.cynodex.odata.meta.Entity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.odata4j.jersey.consumer.ODataJerseyConsumer;
+
+class OData4JProcessorTest {
+    LocalODataService service;
+    OData4JProcessor processor;
+
+    @BeforeEach
+    void start() throws Exception {
+        service = new LocalODataService();
+        processor = new OData4JProcessor(ODataJerseyConsumer.create(service.url));
+        Customer c = new Customer(); c.setId(1); c.setName("Ada"); Address a = new Address(); a.setCity("Oslo"); c.setAddress(a);
+        Customer d = new Customer(); d.setId(2); d.setName("Bob"); Address b = new Address(); b.setCity("Rome"); d.setAddress(b);
+        Order o = new Order(); o.setId(10); o.setItem("pen"); o.setCustomer(c);
+        Order p = new Order(); p.setId(11); p.setItem("ink"); p.setCustomer(c);
+        service.customers.addAll(List.of(c, d)); service.orders.addAll(List.of(o, p));
+    }
+
+    @AfterEach
+    void stop() { service.close(); }
+
+    @Test
+    void queriesReadsCreatesUpdatesDeletes() {
+        List<Entity> rs = processor.query(OrderE.class, Map.of("x", "1"), "Item eq 'ink'", new String[] {"Customer"});
+        assertEquals(1, rs.size());
+        assertEquals(11, rs.get(0).getValue("Id"));
+        Entity ada = rs.get(0).getNavigation("Customer").get(0);
+        assertEquals("Ada", ada.getValue("Name"));
+        assertEquals("Oslo", ((AddressS) ada.getValue("Address")).getValue("City"));
+
+        assertEquals("Bob", processor.read(CustomerE.class, Map.of("Id", 2), null).getValue("Name"));
+
+        OrderE n = new OrderE(); n.setValue("Id", 12); n.setValue("Item", "cap");
+        processor.create(n);
+        assertEquals("cap", service.orders.get(2).getItem());
+
+        Entity ink = processor.read(OrderE.class, Map.of("Id", 11), null);
+        ink.setValue("Item", "ink2");
+        Entity bob = processor.read(CustomerE.class, Map.of("Id", 2), null);
+        bob.setMode(Mode.Link);
+        ink.addNavigation("Customer", bob);
+        processor.update(ink);
+        assertEquals("ink2", service.orders.get(1).getItem());
+        assertEquals("Bob", service.orders.get(1).getCustomer().getName());
+
+        assertTrue(processor.delete(n));
+        assertEquals(2, service.orders.size());
+    }
+}
