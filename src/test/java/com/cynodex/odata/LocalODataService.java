@@ -8,12 +8,15 @@ import com.cynodex.odata.meta.Structure;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.odata4j.core.OEntities;
 import org.odata4j.core.OEntity;
 import org.odata4j.core.OEntityKey;
 import org.odata4j.core.OLink;
+import org.odata4j.producer.EntitiesResponse;
 import org.odata4j.producer.EntityResponse;
+import org.odata4j.producer.QueryInfo;
 import org.odata4j.producer.Responses;
 import org.odata4j.producer.inmemory.InMemoryProducer;
 import org.odata4j.producer.resources.DefaultODataApplication;
@@ -38,20 +41,23 @@ public class LocalODataService implements AutoCloseable {
     public final List<Customer> customers = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final String url;
+    public Map<String, String> custom;   // custom query options of the last query
     private final ODataServer server;
 
     public LocalODataService() throws Exception {
         // 0.7.0's InMemoryProducer is read-only: create, update and delete work here over the lists
         InMemoryProducer producer = new InMemoryProducer("Shop") {
+            public EntitiesResponse getEntities(String set, QueryInfo q) { custom = q.customOptions; return super.getEntities(set, q); }
             public EntityResponse createEntity(String set, OEntity e) {
+                OEntityKey key = OEntityKey.infer(e.getEntitySet(), e.getProperties());
                 try { list(set).add(toPojo(e, (Class<?>) (set.equals("Orders") ? Order.class : Customer.class))); } catch (Exception x) { throw new RuntimeException(x); }
-                return Responses.entity(OEntities.create(e.getEntitySet(), OEntityKey.infer(e.getEntitySet(), e.getProperties()), e.getProperties(), e.getLinks()));
+                link(set, key, e);
+                return Responses.entity(OEntities.create(e.getEntitySet(), key, e.getProperties(), e.getLinks()));
             }
             public void updateEntity(String set, OEntity e) {
                 Object old = find(set, e.getEntityKey());
                 try { list(set).set(list(set).indexOf(old), toPojo(e, old.getClass())); } catch (Exception x) { throw new RuntimeException(x); }
-                for (OLink l : e.getLinks())   // an order's link names its customer as Customers(key)
-                    ((Order) find(set, e.getEntityKey())).customer = (Customer) find("Customers", OEntityKey.parse(l.getHref().substring(l.getHref().indexOf('('))));
+                link(set, e.getEntityKey(), e);
             }
             public void deleteEntity(String set, OEntityKey key) { list(set).remove(find(set, key)); }
         };
@@ -61,6 +67,11 @@ public class LocalODataService implements AutoCloseable {
         DefaultODataProducerProvider.setInstance(producer);
         try (ServerSocket s = new ServerSocket(0)) { url = "http://127.0.0.1:" + s.getLocalPort() + "/Shop.svc/"; }
         server = new ODataJerseyServer(url, DefaultODataApplication.class, RootApplication.class).start();
+    }
+
+    private void link(String set, OEntityKey key, OEntity e) {
+        for (OLink l : e.getLinks())   // an order's link names its customer as Customers(key)
+            ((Order) find(set, key)).customer = (Customer) find("Customers", OEntityKey.parse(l.getHref().substring(l.getHref().indexOf('('))));
     }
 
     @SuppressWarnings("unchecked")

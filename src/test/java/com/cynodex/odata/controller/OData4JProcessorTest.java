@@ -35,29 +35,39 @@ class OData4JProcessorTest {
 
     @Test
     void queriesReadsCreatesUpdatesDeletes() {
-        List<Entity> rs = processor.query(OrderE.class, Map.of("x", "1"), "Item eq 'ink'", new String[] {"Customer"});
+        List<Entity> rs = processor.query(OrderE.class, Map.of("tag", "7"), "Item eq 'ink'", new String[] {"Customer"});
+        assertEquals("7", service.custom.get("tag"));
         assertEquals(1, rs.size());
         assertEquals(11, rs.get(0).getValue("Id"));
         Entity ada = rs.get(0).getNavigation("Customer").get(0);
         assertEquals("Ada", ada.getValue("Name"));
         assertEquals("Oslo", ((AddressS) ada.getValue("Address")).getValue("City"));
 
-        assertEquals("Bob", processor.read(CustomerE.class, Map.of("Id", 2), null).getValue("Name"));
+        Entity bob = processor.read(CustomerE.class, Map.of("Id", 2), null);
+        assertEquals("Rome", ((AddressS) bob.getValue("Address")).getValue("City"));
+        bob.setValue("Name", "Bo");
+        processor.update(bob);
+        assertEquals("Bo", service.customers.get(1).getName());
 
         OrderE n = new OrderE(); n.setValue("Id", 12); n.setValue("Item", "cap");
         processor.create(n);
         assertEquals("cap", service.orders.get(2).getItem());
-
-        Entity ink = processor.read(OrderE.class, Map.of("Id", 11), null);
-        ink.setValue("Item", "ink2");
-        Entity bob = processor.read(CustomerE.class, Map.of("Id", 2), null);
-        bob.setMode(Mode.Link);
-        ink.addNavigation("Customer", bob);
-        processor.update(ink);
-        assertEquals("ink2", service.orders.get(1).getItem());
-        assertEquals("Bob", service.orders.get(1).getCustomer().getName());
-
         assertTrue(processor.delete(n));
         assertEquals(2, service.orders.size());
+    }
+
+    @Test
+    void createAndUpdateSendTheirLinks() {
+        Entity bob = processor.read(CustomerE.class, Map.of("Id", 2), null);
+        bob.setMode(Mode.Link);
+        OrderE n = new OrderE(); n.setValue("Id", 12); n.setValue("Item", "cap");
+        n.addNavigation("Customer", bob);
+        processor.create(n);
+        assertEquals("Bob", service.orders.get(2).getCustomer().getName());
+
+        Entity ink = processor.read(OrderE.class, Map.of("Id", 11), null);
+        ink.addNavigation("Customer", bob);
+        processor.update(ink);
+        assertEquals("Bob", service.orders.get(1).getCustomer().getName());
     }
 }
