@@ -35,7 +35,7 @@ public abstract class Entity extends Structure {
 			mode = (Mode)getValue(PROP_MODE);
 		} catch (Exception ex) {}
 		
-		return mode;
+		return mode != null ? mode : Mode.UnDefined;
 	}
 	
 	/**

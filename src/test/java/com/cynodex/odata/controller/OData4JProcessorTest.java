@@ -43,11 +43,11 @@ class OData4JProcessorTest {
         assertEquals("Ada", ada.getValue("Name"));
         assertEquals("Oslo", ((AddressS) ada.getValue("Address")).getValue("City"));
 
-        Entity bob = processor.read(CustomerE.class, Map.of("Id", 2), null);
-        assertEquals("Rome", ((AddressS) bob.getValue("Address")).getValue("City"));
-        bob.setValue("Name", "Bo");
-        processor.update(bob);
-        assertEquals("Bo", service.customers.get(1).getName());
+        Entity pen = processor.read(OrderE.class, Map.of("Id", 10), new String[] {"Customer"});
+        assertEquals("Oslo", ((AddressS) pen.getNavigation("Customer").get(0).getValue("Address")).getValue("City"));
+        pen.setValue("Item", "pen2");   // its navigation, read with it, has no mode: update leaves it alone
+        processor.update(pen);
+        assertEquals("pen2", service.orders.get(0).getItem());
 
         OrderE n = new OrderE(); n.setValue("Id", 12); n.setValue("Item", "cap");
         processor.create(n);
