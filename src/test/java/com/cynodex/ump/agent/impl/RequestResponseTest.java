@@ -26,21 +26,24 @@ class RequestResponseTest {
 	@Test
 	void eachRequestAndResponseReportsItsTypeAndKeepsProperties() {
 		List<IUMPRequest> requests = List.of(new AgentRequest(), new SystemRequest(), new HTTPRequest(),
-				new FTPRequest(), new SOAPRequest(), new SalesForceProcessor(), new RFCRequest(), new JDBCRequest());
+				new FTPRequest(), new SOAPRequest(), new SalesForceProcessor(), new RFCRequest(), new JDBCRequest(),
+				new ODataRequest());
 		for (IUMPRequest r : requests) {
 			r.setProperty("port", r.getType().name());
 		}
 		assertEquals(List.of(RequestType.AGENT, RequestType.System, RequestType.HTTP, RequestType.FTP, RequestType.SOAP,
-				RequestType.SalesForce, RequestType.RFC, RequestType.JDBC), requests.stream().map(IUMPRequest::getType).toList());
-		assertEquals(List.of("AGENT", "System", "HTTP", "FTP", "SOAP", "SalesForce", "RFC", "JDBC"),
+				RequestType.SalesForce, RequestType.RFC, RequestType.JDBC,
+				RequestType.OData), requests.stream().map(IUMPRequest::getType).toList());
+		assertEquals(List.of("AGENT", "System", "HTTP", "FTP", "SOAP", "SalesForce", "RFC", "JDBC", "OData"),
 				requests.stream().map(r -> r.getProperty("port")).toList());
 		assertNull(requests.get(0).getProperty("missing"));
 
 		List<IUMPResponse> responses = List.of(new AgentResponse(), new SystemResponse(), new AttachmentResponse(),
 				new FTPResponse(), new LdapResponse(), new ActiveDirectoryResponse(), new SOAPResponse(), new JDBCResponse(),
-				new OracleResponse());
+				new OracleResponse(), new ODataResponse());
 		assertEquals(List.of(RequestType.AGENT, RequestType.System, RequestType.Attachment, RequestType.FTP,
-				RequestType.LDAP, RequestType.ActiveDirectory, RequestType.SOAP, RequestType.JDBC, RequestType.OraclePLSQL),
+				RequestType.LDAP, RequestType.ActiveDirectory, RequestType.SOAP, RequestType.JDBC, RequestType.OraclePLSQL,
+				RequestType.OData),
 				responses.stream().map(IUMPResponse::getType).toList());
 		assertTrue(responses.stream().noneMatch(IUMPResponse::isSuccess));
 	}
