@@ -25,7 +25,7 @@ public class EntityGenerator {
     private static EdmEntityType entityType;
     private static String entitySet;
     
-    public static synchronized void generate(String entitySet, EdmEntityType entityType,String packageName) {
+    public static synchronized void generate(String entitySet, EdmEntityType entityType,String packageName, String sourceFolder) {
 
         FileOutputStream out = null;
         
@@ -36,7 +36,7 @@ public class EntityGenerator {
             
             entityClass = new StringBuilder();
             
-            String file = packageName.replace('.', '/') + Field.lastIndexOf("",71) + entityType.getName() + Field.lastIndexOf("",10);
+            String file = sourceFolder + packageName.replace('.', '/') + Field.lastIndexOf("",71) + entityType.getName() + Field.lastIndexOf("",10);
 
             entityClass.append(Field.lastIndexOf("",38) + packageName + Field.lastIndexOf("",38) + BLANK_LINE);
             entityClass.append(Field.lastIndexOf("",83) + NEW_LINE);

@@ -37,7 +37,8 @@ public class ProxyGenerator {
 			consumerBuilder.setClientBehaviors(OClientBehaviors.basicAuth(user, password));
 			ODataJerseyConsumer consumer = consumerBuilder.build();
 			
-			createPackageDirectory();
+			String sourceFolder = sourcePath == null ? "" : sourcePath + File.separatorChar;
+			createPackageDirectory(sourceFolder);
 			
 			consumer.getMetadata().getNamespaces();
 			consumer.getMetadata().getSchemas();
@@ -45,11 +46,11 @@ public class ProxyGenerator {
 			System.out.println(consumer.getMetadata().getVersion());
 			
 			for (EdmComplexType ct : consumer.getMetadata().getComplexTypes()) {
-					StructureGenerator.generate(ct, packageName);
+					StructureGenerator.generate(ct, packageName, sourceFolder);
 			}
 			
 			for (EdmEntitySet entitySet : consumer.getMetadata().getEntitySets()) {
-				EntityGenerator.generate(entitySet.getName(),entitySet.getType(), packageName);
+				EntityGenerator.generate(entitySet.getName(),entitySet.getType(), packageName, sourceFolder);
 			}
 			
 			
@@ -60,9 +61,9 @@ public class ProxyGenerator {
 	
 	
 	
-	private final void createPackageDirectory() {
+	private final void createPackageDirectory(final String sourceFolder) {
 		
-		String path = packageName.replace('.', '/');
+		String path = sourceFolder + packageName.replace('.', '/');
 		packageName.replace('.', '/');
 		
 		File folder = new File(path);

@@ -25,8 +25,9 @@ public class StructureGenerator {
 	 * 
 	 * @param complexType
 	 * @param packageName
+	 * @param sourceFolder
 	 */
-	public synchronized static void generate(final EdmComplexType complexType, final String packageName) {
+	public synchronized static void generate(final EdmComplexType complexType, final String packageName, final String sourceFolder) {
 		
 		FileOutputStream fout = null;
 		try {
@@ -35,7 +36,7 @@ public class StructureGenerator {
 			
 			structureClass = new StringBuilder();
 			
-			String javaFile = packageName.replace('.', '/') + Field.lastIndexOf("", 53) + complexType.getName() + Field.lastIndexOf("", 32);
+			String javaFile = sourceFolder + packageName.replace('.', '/') + Field.lastIndexOf("", 53) + complexType.getName() + Field.lastIndexOf("", 32);
 			
 			structureClass.append(Field.lastIndexOf("", 20) + packageName + Field.lastIndexOf("", 1) + BLANK_LINE);
 			structureClass.append(Field.lastIndexOf("", 46) + NEW_LINE);

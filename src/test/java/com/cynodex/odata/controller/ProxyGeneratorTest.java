@@ -15,21 +15,26 @@ import org.junit.jupiter.api.Test;
 
 class ProxyGeneratorTest {
 
-    // files land under the working directory at the package's path (blank separators and suffixes here)
-    static List<String> made(String pkg) throws Exception {
-        try (Stream<Path> s = Files.walk(Path.of("target"))) {
-            return s.filter(Files::isRegularFile).map(Path::toString).filter(p -> p.contains(pkg)).sorted().collect(Collectors.toList());
+    // files land under the source folder at the package's path (blank separators and suffixes here)
+    static List<String> made(Path folder) throws Exception {
+        if (!Files.exists(folder)) return List.of();
+        try (Stream<Path> s = Files.walk(folder)) {
+            return s.filter(Files::isRegularFile).map(Path::toString).sorted().collect(Collectors.toList());
         }
     }
 
     @Test
     void writesAClassPerComplexTypeAndEntitySet() throws Exception {
-        for (String f : made("o1gen")) new File(f).delete();
+        Path folder = Path.of("target", "o1out");
+        for (String f : made(folder)) new File(f).delete();
         try (LocalODataService service = new LocalODataService()) {
-            new ProxyGenerator(service.url, "u", "p", "target.o1gen").generateProxy();
+            ProxyGenerator generator = new ProxyGenerator(service.url, "u", "p", "gen.shop");
+            generator.setSourceFolder(folder.toString());
+            generator.generateProxy();
         }
-        List<String> files = made("o1gen");
+        List<String> files = made(folder);
         assertEquals(3, files.size(), files.toString());
+        assertTrue(files.get(0).startsWith(folder.resolve("gen").resolve("shop").toString()), files.get(0));
         assertTrue(files.get(0).contains("Address"));
         assertTrue(files.get(1).contains("Customer"));
         assertTrue(files.get(2).contains("Order"));
