@@ -2,7 +2,7 @@ package com.cynodex.ump.agent;
 
 public interface IFTPRequest extends IUMPRequest {
 
-	public enum FTPMode { ASCII }
+	public enum FTPMode { ASCII, BINARY }
 
-	public enum FTPCommand { }
+	public enum FTPCommand { LIST, GET, PUT, MKDIR }
 }

@@ -2,5 +2,5 @@ package com.cynodex.ump.agent;
 
 public interface IHTTPRequest extends IUMPRequest {
 
-	public enum HTTPVerb { GET }
+	public enum HTTPVerb { GET, POST, PUT, DELETE }
 }

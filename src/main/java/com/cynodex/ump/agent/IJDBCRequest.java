@@ -2,7 +2,7 @@ package com.cynodex.ump.agent;
 
 public interface IJDBCRequest extends IUMPRequest {
 
-	public enum Mode { Query }
+	public enum Mode { Query, Lock, Row, Batch, Procedure, NativeSQL }
 
-	public enum Operation { Insert }
+	public enum Operation { Insert, Update, Delete }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public interface IODataRequest extends IUMPRequest {
 
-	public enum Operation { }
+	public enum Operation { Query, Read, Create, Update, Delete }
 
 	public void setParameters(Map<String, String> parameters);
 }

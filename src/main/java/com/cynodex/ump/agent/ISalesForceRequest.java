@@ -2,7 +2,9 @@ package com.cynodex.ump.agent;
 
 public interface ISalesForceRequest extends IUMPRequest {
 
-	public enum SFRequestType { }
+	public enum SFRequestType {
+		Create, Delete, Merge, QueryAll, QueryMore, Query, Retrieve, Search, UnDelete, Update, Upsert, DescribeSObject, DescribeSObjects
+	}
 
 	public void setLoginParameters(String username, String password);
 

@@ -5,7 +5,7 @@ package com.cynodex.ump.agent;
  */
 public interface IUMPLoginResponse {
 
-	public enum ReturnCode { ERR_GENERAL }
+	public enum ReturnCode { SUCCESS, ERR_GENERAL }
 
 	public ReturnCode getReturnCode();
 

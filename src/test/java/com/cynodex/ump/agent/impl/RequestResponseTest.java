@@ -17,6 +17,13 @@ import com.cynodex.lib.utility.JSONHandler;
 import com.cynodex.lib.utility.ProcessAgentUtility;
 import com.cynodex.lib.utility.Structure;
 import com.cynodex.ump.agent.IAgentResponse;
+import com.cynodex.ump.agent.IFTPRequest;
+import com.cynodex.ump.agent.IHTTPRequest;
+import com.cynodex.ump.agent.IJDBCRequest;
+import com.cynodex.ump.agent.IODataRequest;
+import com.cynodex.ump.agent.ISalesForceRequest;
+import com.cynodex.ump.agent.IUMPCustomLogin;
+import com.cynodex.ump.agent.IUMPLoginResponse;
 import com.cynodex.ump.agent.IUMPRequest;
 import com.cynodex.ump.agent.IUMPResponse;
 import com.cynodex.ump.agent.IBusinessProcess.RequestType;
@@ -46,6 +53,38 @@ class RequestResponseTest {
 				RequestType.OData),
 				responses.stream().map(IUMPResponse::getType).toList());
 		assertTrue(responses.stream().noneMatch(IUMPResponse::isSuccess));
+	}
+
+	@Test
+	void agentAsksForEachKindOfRequestAndReportsAPassedLogin() {
+		HTTPRequest http = new HTTPRequest();
+		http.setVerb(IHTTPRequest.HTTPVerb.POST);
+		http.setMessageBody("{}");
+		JDBCRequest jdbc = new JDBCRequest();
+		jdbc.setRequestType(IJDBCRequest.Mode.Row);
+		jdbc.setRow(IJDBCRequest.Operation.Update, null);
+		ODataRequest odata = new ODataRequest();
+		odata.setEntity(null, IODataRequest.Operation.Create);
+		FTPRequest ftp = new FTPRequest();
+		ftp.setCommand(IFTPRequest.FTPCommand.LIST);
+		ftp.setMode(IFTPRequest.FTPMode.BINARY);
+		SalesForceProcessor sf = new SalesForceProcessor();
+		sf.setRequestType(ISalesForceRequest.SFRequestType.Query);
+		sf.setQueryParameters("SELECT Name FROM Account");
+		assertEquals(List.of(IHTTPRequest.HTTPVerb.POST, IJDBCRequest.Mode.Row, IJDBCRequest.Operation.Update,
+				IODataRequest.Operation.Create, IFTPRequest.FTPCommand.LIST, IFTPRequest.FTPMode.BINARY,
+				ISalesForceRequest.SFRequestType.Query),
+				List.of(http.getVerb(), jdbc.getRequestType(), jdbc.getOperation(), odata.getOperation(),
+						ftp.getCommand(), ftp.getMode(), sf.getRequestType()));
+
+		IUMPCustomLogin login = (user, process) -> {
+			UMPLoginResponse r = new UMPLoginResponse();
+			r.setReturnCode(IUMPLoginResponse.ReturnCode.SUCCESS);
+			return r;
+		};
+		IUMPLoginResponse passed = login.doLogin("ann", null);
+		assertEquals(IUMPLoginResponse.ReturnCode.SUCCESS, passed.getReturnCode());
+		assertEquals(IUMPLoginResponse.ReturnCode.ERR_GENERAL, new UMPLoginResponse().getReturnCode());
 	}
 
 	@Test

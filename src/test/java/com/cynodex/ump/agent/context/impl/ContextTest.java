@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import com.cynodex.ump.agent.context.ILogicalSystem;
 import com.cynodex.ump.agent.context.IPort;
+import com.cynodex.ump.agent.context.IProperty;
 import com.cynodex.ump.agent.context.IUser;
 import com.cynodex.ump.agent.context.IUserB;
 import com.cynodex.ump.agent.context.IUserF;
@@ -19,6 +20,10 @@ class ContextTest {
 	void userReachesItsBackendSystemAndPorts() {
 		Port port = new Port("RFC");
 		port.setName("ERP_RFC");
+		port.setProperties(List.of(new IProperty() {
+			public String getName() { return "client"; }
+			public String getValue() { return "100"; }
+		}));
 		LogicalSystem erp = new LogicalSystem("SAP");
 		erp.setName("ERP");
 		erp.setPorts(List.of(port));
@@ -28,10 +33,11 @@ class ContextTest {
 		UserFrontend device = new UserFrontend();
 		device.setID("device-1");
 		device.setActivationTime(new Date(1000));
-		User user = new User("Standard");
-		user.setName("Ann");
-		user.setBackendUsers(List.of(backend));
-		user.setFrontendUsers(List.of(device));
+		User ann = new User("Standard");
+		ann.setName("Ann");
+		ann.setBackendUsers(List.of(backend));
+		ann.setFrontendUsers(List.of(device));
+		IUser user = ann;
 
 		IUser.User type = user.getType();
 		IUserB b = user.getBackendUsers().get(0);
@@ -39,8 +45,10 @@ class ContextTest {
 		ILogicalSystem ls = b.getLogicalSystem();
 		assertEquals(IUser.User.Standard, type);
 		assertEquals("ERPUSER", b.getID());
-		assertEquals(ILogicalSystem.LogicalSystem.SAP, erp.getType());
-		assertEquals(IPort.Port.RFC, ((Port) erp.getPorts().get(0)).getType());
+		assertEquals(ILogicalSystem.LogicalSystem.SAP, ls.getType());
+		IPort p = ls.getPorts().get(0);
+		assertEquals(List.of(IPort.Port.RFC, "ERP_RFC"), List.of(p.getType(), p.getName()));
+		assertEquals("100", p.getProperties().get(0).getValue());
 		assertSame(erp, ls);
 		assertEquals(new Date(1000), f.getActivationTime());
 		assertFalse(user.isLocked());
