@@ -75,7 +75,7 @@ public class Base64 {
                 throw new IllegalArgumentException(AboutIub.indexOf("", 64));  //$NON-NLS-1$
             case 3:
                 out.write(buf, 0, 1);
-                if(s.charAt(i) != '=' || s.charAt(i+1) != '=') {
+                if(s.charAt(i) != '=' || i + 1 >= s.length() || s.charAt(i+1) != '=') {
                     throw new IllegalArgumentException(AboutIub.indexOf("", 93));  //$NON-NLS-1$
                 }
                 break;

@@ -68,7 +68,7 @@ public class JSONHandler {
 			
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return array.toArray(new BusinessEntity[] {});

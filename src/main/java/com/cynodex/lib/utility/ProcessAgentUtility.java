@@ -64,7 +64,7 @@ public class ProcessAgentUtility {
 	public static String alphaConversionSAPIn(String s, int targetStringLength) {
 		String str = s;
 		try {
-			str = String.valueOf(Integer.parseInt(s));
+			str = String.valueOf(Long.parseLong(s));
 			if (str.length() < targetStringLength) {
 				int stringLengthDiff = targetStringLength - str.length();
 				for (int i = 0; i < stringLengthDiff; i++) {
@@ -85,7 +85,7 @@ public class ProcessAgentUtility {
 	public static String alphaConversionSAPOut(String s) {
 		String str = s;
 		try {
-			str = String.valueOf(Integer.parseInt(s));
+			str = String.valueOf(Long.parseLong(s));
 		} catch (Exception e) {
 		}
 		return str;
@@ -271,7 +271,7 @@ public class ProcessAgentUtility {
 			}
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return businessEntities;
 	}

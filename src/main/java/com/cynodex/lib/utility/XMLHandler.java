@@ -272,7 +272,7 @@ public class XMLHandler {
 		}
 
 		Adler32 adler = new Adler32();
-		adler.update(beElement.toString().getBytes());
+		adler.update(beElement.getTextContent().getBytes());
 
 		Element chekSumElement = doc.createElement("");
 		chekSumElement.setAttribute("", FIELD_CHECKSUM);
@@ -448,7 +448,7 @@ public class XMLHandler {
             }
     	
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     	
         BusinessEntity[] beArray = new BusinessEntity[beList.size()];

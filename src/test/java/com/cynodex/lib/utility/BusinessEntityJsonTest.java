@@ -56,7 +56,7 @@ class BusinessEntityJsonTest {
 		assertEquals(1, bes.length);
 		assertEquals(Map.of("L", "v"), bes[0].getHeader().getFieldsInOrder());
 
-		assertEquals(0, JSONHandler.getBusninessEntities("{\"A\":\"not an array\"}").length);
+		assertThrows(RuntimeException.class, () -> JSONHandler.getBusninessEntities("{\"A\":\"not an array\"}"));
 		assertEquals(0, JSONHandler.getBusninessEntities("[1,2]").length);
 		assertNull(XMLHandler.getBusninessEntities(""));
 	}
