@@ -239,6 +239,22 @@ public class IbXmlMessage implements Serializable, Cloneable {
         msg.setInstanceId(instanceId);
         msg.setTag1(tag1);
         msg.setTag2(tag2);
+        msg.setObjectData(objectData);
+        msg.setMessageSubType(messageSubType);
+        msg.setJmsCorrelationId(jmsCorrelationId);
+        msg.setUniqueCheck(uniqueCheck);
+        msg.setInternalMessage(internalMessage);
+        msg.setFrontendUserName(frontendUserName);
+        msg.setServerId(serverId);
+        msg.setClientMetaVersion(clientMetaVersion);
+        msg.setRepost(repost);
+        msg.setExtConvID(extConvID);
+        msg.setClientAppVersion(clientAppVersion);
+        msg.setClientFrmVersion(clientFrmVersion);
+        msg.setClientVersionTime(clientVersionTime);
+        msg.setIDLFunction(IDLFunction);
+        msg.setForAdminProcessing(forAdminProcessing);
+        msg.setEnableCallFlow(enableCallFlow);
         return msg;
     }
 

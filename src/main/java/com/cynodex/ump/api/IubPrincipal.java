@@ -116,6 +116,7 @@ public class IubPrincipal implements IIubPrincipal {
 
     public IubPrincipal(User userMap, String password) {
 
+        this.userMap = userMap;
         this.password = password;
 
     }

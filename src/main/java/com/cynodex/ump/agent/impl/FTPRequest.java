@@ -93,7 +93,7 @@ public class FTPRequest implements IFTPRequest {
 
 	/**
 	 * Returns null if a temp file name is already set or if creating the file fails. A second call
-	 * therefore never opens a new stream.
+	 * after a successful one therefore never opens a new stream; after a failure the name is cleared.
 	 */
 	public OutputStream getOutputStream() {
 		
@@ -111,6 +111,7 @@ public class FTPRequest implements IFTPRequest {
 				fos = new FileOutputStream(new File(tempFile));
 			}
 		}catch(Exception e) {
+			tempFile = null;
 		}
 		
 		return fos;

@@ -128,7 +128,7 @@ public class Application implements java.io.Serializable {
 	String id;
 	
 	public String getId() {
-		return key;
+		return id;
 	}
 	
 	public void setId(String id) {
@@ -151,7 +151,7 @@ public class Application implements java.io.Serializable {
 	}
 	
 	public int hashCode() {
-		return super.hashCode();
+		return key == null ? 0 : key.hashCode();
 	}
 	
 	private boolean rowSelected;

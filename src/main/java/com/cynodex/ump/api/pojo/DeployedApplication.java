@@ -72,7 +72,7 @@ public class DeployedApplication implements Serializable{
 	}
 	
 	public boolean isDeployed() {
-		return deployed;
+		return deployed != null && deployed;
 	}
 	public boolean isRowSelected() {
 		return rowSelected;

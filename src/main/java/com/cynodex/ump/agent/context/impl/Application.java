@@ -590,6 +590,10 @@ public class Application implements IApplication, Serializable{
 		    
 			rs.close();
 		    
+			if(logSysMap.isEmpty()) {
+				initializeBackends();
+			}
+			
 	        rs =  con.createStatement().executeQuery(crtIublTBL2Query);
 		    while (rs.next()) {
 		    	
