@@ -45,7 +45,7 @@ public class Condition {
 	public String getConditionClause(){
 		StringBuilder sb = new StringBuilder();
 		if(property != null && property.trim().length() > 0){
-			sb.append(property).append(" ").append(getOperator(operator)).append(" ").append("'").append(value.toString()).append("'");
+			sb.append(property).append(" ").append(getOperator(operator)).append(" ").append(value == null ? "null" : "'" + value.toString().replace("'", "''") + "'");
 		}
 		return sb.toString();
 	}

@@ -20,6 +20,7 @@ class FilterTest {
         Filter f = new Filter().addCondition("Name", ConditionOperator.Equals, "Ada").addCondition(inner);
         f.setFilterOperator(FilterOperator.and);
         inOrder(f.getConditionClause(), "Name", "'Ada'", "City", "'Rome'", "Age", "'40'");
+        assertTrue(new Filter().addCondition("Name", ConditionOperator.Equals, "O'Hara").getConditionClause().contains("'O''Hara'"));
     }
 
     @Test
