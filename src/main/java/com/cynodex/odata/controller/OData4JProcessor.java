@@ -262,7 +262,7 @@ public class OData4JProcessor {
 				if (oe != null)
 					p = OProperties.complex(field.getName(), getComplexType(e.getEntitySet(), field.getName()), (List<OProperty<?>>) getProperties(oe));
 				
-			} else {
+			} else if (e.getValue(field.getName()) != null) {
 				p = OProperties.simple(field.getName(), e.getValue(field.getName()));
 			}
 			
@@ -280,7 +280,8 @@ public class OData4JProcessor {
 		for (Field field : e.getProperties()) {
 			OProperty<?> p = null;
 			
-			 p = OProperties.simple(field.getName(), (Object)e.getValue(field.getName()));
+			if (e.getValue(field.getName()) != null)
+				p = OProperties.simple(field.getName(), (Object)e.getValue(field.getName()));
 			
 			if (p != null)
 				properties.add(p);

@@ -280,7 +280,7 @@ public class OData4JProcessor {
 					p = OProperties.complex(f.getName(), getComplexType(entity.getEntitySet(), f.getName()), (List)getProperties(s));
 				}
 			}
-			else {
+			else if(entity.getValue(f.getName()) != null) {
 				p = OProperties.simple(f.getName(), entity.getValue(f.getName()));
 			}
 			
@@ -297,7 +297,7 @@ public class OData4JProcessor {
 		List<Field> fields = structure.getProperties();
 		
 		for(Field f : fields) {
-			OProperty p = OProperties.simple(f.getName(), structure.getValue(f.getName()));
+			OProperty p = structure.getValue(f.getName()) == null ? null : OProperties.simple(f.getName(), structure.getValue(f.getName()));
 			if(p != null) {
 				array.add(p);
 			}

@@ -70,4 +70,12 @@ class OData4JProcessorTest {
         processor.update(ink);
         assertEquals("Bob", service.orders.get(1).getCustomer().getName());
     }
+
+    @Test
+    void createLeavesUnsetPropertiesOut() {
+        CustomerE c = new CustomerE(); c.setValue("Id", 3); c.setValue("Address", new AddressS());
+        processor.create(c);
+        assertEquals(3, service.customers.get(2).getId());
+        assertNull(service.customers.get(2).getName());
+    }
 }
