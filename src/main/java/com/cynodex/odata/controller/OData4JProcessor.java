@@ -80,7 +80,7 @@ public class OData4JProcessor {
 			
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		
@@ -113,7 +113,7 @@ public class OData4JProcessor {
 			copyProperties(rs, entity);
 			navigate(rs, entity);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return entity;
@@ -149,7 +149,7 @@ public class OData4JProcessor {
 			OEntity ce = cEntity.execute();
 			copyProperties(ce, entity);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return entity;
@@ -193,7 +193,7 @@ public class OData4JProcessor {
 			
 			req.execute();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		};
 		return entity;
 	}

@@ -80,14 +80,14 @@ public class OData4JProcessor {
 					array.add(ent);
 				}
 				catch(Exception ee) {
-					ee.printStackTrace();
+					throw new RuntimeException(ee);
 				}
 				
 			}
 			
 		}
 		catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return array;
@@ -127,6 +127,7 @@ public class OData4JProcessor {
 			
 		}
 		catch(Exception e) {
+			throw new RuntimeException(e);
 		}
 		
 		return entity;
@@ -170,7 +171,7 @@ public class OData4JProcessor {
 			copyProperties(ent, entity);
 		}
 		catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return entity;
 	}
@@ -219,7 +220,7 @@ public class OData4JProcessor {
 			modificationRequest.execute();
 		}
 		catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return entity;
 	}
@@ -329,12 +330,14 @@ public class OData4JProcessor {
 							navigate(oEnt, intEntity);
 						}
 						catch(Exception e) {
+							throw new RuntimeException(e);
 						}
 					}
 				}
 			}
 			else {
 				OEntity oEnt = oLink.getRelatedEntity();
+				if(oEnt == null) continue;
 				try {
 					Entity intEntity = (Entity)navigationMeta.getType().newInstance();
 					
@@ -345,6 +348,7 @@ public class OData4JProcessor {
 					navigate(oEnt, intEntity);
 				}
 				catch(Exception e) {
+					throw new RuntimeException(e);
 				}
 			}
 		}

@@ -72,6 +72,17 @@ class OData4JProcessorTest {
     }
 
     @Test
+    void failuresReachTheCaller() {
+        assertThrows(RuntimeException.class, () -> processor.query(OrderE.class, null, "Item eq", null));
+        assertThrows(RuntimeException.class, () -> processor.read(OrderE.class, Map.of("Id", 99), null));
+        OrderE ghost = new OrderE(); ghost.setValue("Id", 99); ghost.setValue("Item", "cap");
+        assertThrows(RuntimeException.class, () -> processor.update(ghost));
+        OrderE noId = new OrderE(); noId.setValue("Item", "cap");
+        assertThrows(RuntimeException.class, () -> processor.create(noId));
+        assertEquals(2, service.orders.size());
+    }
+
+    @Test
     void createLeavesUnsetPropertiesOut() {
         CustomerE c = new CustomerE(); c.setValue("Id", 3); c.setValue("Address", new AddressS());
         processor.create(c);

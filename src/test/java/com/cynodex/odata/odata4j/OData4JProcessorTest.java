@@ -38,4 +38,20 @@ class OData4JProcessorTest {
             assertEquals(List.of("pen2", "Ada"), List.of(service.orders.get(0).getItem(), service.orders.get(0).getCustomer().getName()));
         }
     }
+
+    @Test
+    void failuresReachTheCallerAndUnsetPropertiesStayOut() throws Exception {
+        try (LocalODataService service = new LocalODataService()) {
+            OData4JProcessor processor = new OData4JProcessor(ODataJerseyConsumer.create(service.url));
+            assertThrows(RuntimeException.class, () -> processor.query(OrderE.class, null, "Item eq", null));
+            assertThrows(RuntimeException.class, () -> processor.read(OrderE.class, Map.of("Id", 99), null));
+            OrderE n = new OrderE();
+            assertThrows(RuntimeException.class, () -> processor.create(n));
+            n.setValue("Id", 12);
+            processor.create(n);
+            assertEquals(12, service.orders.get(0).getId());
+            n.setValue("Id", 99);
+            assertThrows(RuntimeException.class, () -> processor.update(n));
+        }
+    }
 }
