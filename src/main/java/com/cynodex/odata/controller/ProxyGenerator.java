@@ -55,7 +55,7 @@ public class ProxyGenerator {
 			
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

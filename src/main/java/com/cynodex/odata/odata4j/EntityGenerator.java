@@ -29,7 +29,7 @@ public class EntityGenerator
 	
 	private static String entitySet;
 	
-	public synchronized static void generate(String title, EdmEntityType type, String outDir) 
+	public synchronized static void generate(String title, EdmEntityType type, String outDir, String sourceFolder) 
 	{
 		FileOutputStream fos = null;
 		try {
@@ -37,7 +37,7 @@ public class EntityGenerator
 			entitySet = title;
 			
 			entityClass = new StringBuilder();
-			String filePath = outDir.replace('.', '/') + Field.lastIndexOf("", 76) + type.getName() + Field.lastIndexOf("", 71);
+			String filePath = sourceFolder + outDir.replace('.', '/') + Field.lastIndexOf("", 76) + type.getName() + Field.lastIndexOf("", 71);
 			
 	        entityClass.append(Field.lastIndexOf("", 65) + outDir + Field.lastIndexOf("", 95) + BLANK_LINE);
 	        

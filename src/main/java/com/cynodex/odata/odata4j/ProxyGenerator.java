@@ -38,7 +38,8 @@ public class ProxyGenerator {
 			ODataJerseyConsumer consumer = (ODataJerseyConsumer) builder.build();
 			
 			// Create source package
-			createPackageDirectory();
+			String sourceFolder = sourcePath == null ? "" : sourcePath + File.separatorChar;
+			createPackageDirectory(sourceFolder);
 		
 			EdmDataServices serviceMetaData = consumer.getMetadata();
 			serviceMetaData.getNamespaces();
@@ -48,22 +49,22 @@ public class ProxyGenerator {
 			// create complex types
 			Iterable<EdmComplexType> complexTypes = serviceMetaData.getComplexTypes();
 			for(EdmComplexType complexType : complexTypes) {
-				StructureGenerator.generate(complexType, packageName);
+				StructureGenerator.generate(complexType, packageName, sourceFolder);
 			}
 			
 			// create Entities
 			Iterable<EdmEntitySet> entitySets = serviceMetaData.getEntitySets();
 			for(EdmEntitySet entitySet : entitySets) {
-				EntityGenerator.generate(entitySet.getName(), entitySet.getType(), packageName);
+				EntityGenerator.generate(entitySet.getName(), entitySet.getType(), packageName, sourceFolder);
 			}
 		}
 		catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
-	private final void createPackageDirectory() {
-		String tmp = packageName.replace('.', '/');
+	private final void createPackageDirectory(String sourceFolder) {
+		String tmp = sourceFolder + packageName.replace('.', '/');
 		String packageName1 = packageName.replace('.', '/');
 		
 		File packageDir = new File(tmp);

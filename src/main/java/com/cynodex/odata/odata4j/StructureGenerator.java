@@ -17,13 +17,13 @@ public class StructureGenerator {
 	private static StringBuilder structureClass;
 	private static EdmComplexType complexType;
 	
-	public static synchronized void generate(EdmComplexType complexType, String package_name) {
+	public static synchronized void generate(EdmComplexType complexType, String package_name, String sourceFolder) {
 		FileOutputStream outStream = null;
 		try {
 			StructureGenerator.complexType = complexType;
 			structureClass = new StringBuilder();
 			
-			String fileName = package_name.replace('.', '/') + Field.lastIndexOf("", 13) + complexType.getName() + Field.lastIndexOf("", 82);
+			String fileName = sourceFolder + package_name.replace('.', '/') + Field.lastIndexOf("", 13) + complexType.getName() + Field.lastIndexOf("", 82);
 			structureClass.append(Field.lastIndexOf("", 27) + package_name + Field.lastIndexOf("", 49) + BLANK_LINE);
 			structureClass.append(Field.lastIndexOf("", 79) + NEW_LINE);
 			structureClass.append(Field.lastIndexOf("", 56) + NEW_LINE);

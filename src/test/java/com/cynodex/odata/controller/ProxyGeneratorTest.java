@@ -39,4 +39,18 @@ class ProxyGeneratorTest {
         assertTrue(files.get(1).contains("Customer"));
         assertTrue(files.get(2).contains("Order"));
     }
+
+    @Test
+    void olderCopyWritesUnderItsSourceFolder() throws Exception {
+        Path folder = Path.of("target", "o2out");
+        for (String f : made(folder)) new File(f).delete();
+        try (LocalODataService service = new LocalODataService()) {
+            com.cynodex.odata.odata4j.ProxyGenerator generator = new com.cynodex.odata.odata4j.ProxyGenerator(service.url, "u", "p", "gen.shop");
+            generator.setSourceFolder(folder.toString());
+            generator.generateProxy();
+        }
+        List<String> files = made(folder);
+        assertEquals(3, files.size(), files.toString());
+        assertTrue(files.get(0).startsWith(folder.resolve("gen").resolve("shop").toString()), files.get(0));
+    }
 }
