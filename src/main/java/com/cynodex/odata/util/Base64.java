@@ -68,7 +68,7 @@ public class Base64 {
 			case 3:
 				baos.write(base64, 0, 1);
 				if (s.charAt(i) == '=') {
-					if (s.charAt(i + 1) == '=') {
+					if (i + 1 < s.length() && s.charAt(i + 1) == '=') {
 						return baos.toByteArray();
 					}
 				}
