@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.lang.ProcessBuilder.Redirect;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map.Entry;
@@ -23,7 +24,7 @@ public class PLSQLWrapperGenerator {
 	/**
 	 * This method expects a Valid JPUB utility installed on your system.
 	 * All JPUB options should be mentioned properly. 
-	 * @param arguments
+	 * @param arguments the program and its options, separated by blanks
 	 * @param outputPath
 	 * @param environmentVariables
 	 * @param preferences
@@ -32,7 +33,7 @@ public class PLSQLWrapperGenerator {
 		List<String> args = new ArrayList<String>();
 		
 		
-		args.add(arguments);
+		args.addAll(Arrays.asList(arguments.trim().split("\\s+")));
 		
 		//create arguments properties
 		if(preferences!=null){
@@ -45,8 +46,7 @@ public class PLSQLWrapperGenerator {
 				arg.append("")
 				.append(entry.getKey())
 				.append("")
-				.append(entry.getValue())
-				.append(" ");
+				.append(entry.getValue());
 				
 				args.add(arg.toString());
 			}
@@ -76,7 +76,8 @@ public class PLSQLWrapperGenerator {
 			ps.waitFor();
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			if (e instanceof InterruptedException) Thread.currentThread().interrupt();
+			throw new RuntimeException(e);
 		}
 		
 	}
