@@ -15,6 +15,7 @@ import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.HexFormat;
 import java.util.List;
 
 public class HANAConnection extends JDBCConnection {
@@ -125,6 +126,9 @@ public class HANAConnection extends JDBCConnection {
 				break;
 			case Types.BLOB:
 			case Types.BINARY:
+			case Types.VARBINARY:
+			case Types.LONGVARBINARY:
+				columnValues.append("X'").append(HexFormat.of().formatHex((byte[]) value)).append("',");
 				break;
 
 			default:
@@ -258,6 +262,9 @@ public class HANAConnection extends JDBCConnection {
 				break;
 			case Types.BLOB:
 			case Types.BINARY:
+			case Types.VARBINARY:
+			case Types.LONGVARBINARY:
+				nonPkCondition.append("X'").append(HexFormat.of().formatHex((byte[]) value)).append("',");
 				break;
 
 			default:

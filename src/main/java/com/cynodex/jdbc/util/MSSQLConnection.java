@@ -17,6 +17,7 @@ import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.HexFormat;
 import java.util.List;
 
 public class MSSQLConnection extends JDBCConnection {
@@ -129,10 +130,19 @@ public class MSSQLConnection extends JDBCConnection {
 				case Types.CHAR:
 				case Types.VARCHAR:
 				case Types.LONGVARCHAR:
+				case Types.NCHAR:
+				case Types.NVARCHAR:
+				case Types.LONGNVARCHAR:
 					String str = (String)value;
 					valueSet.append("")
 						.append(escapeStringLiteral(str))
 						.append(Row.toString("", 112));
+					break;
+				case Types.BINARY:
+				case Types.VARBINARY:
+				case Types.LONGVARBINARY:
+				case Types.BLOB:
+					valueSet.append("0x").append(HexFormat.of().formatHex((byte[]) value)).append(",");
 					break;
 				}
 			}
@@ -244,10 +254,19 @@ public class MSSQLConnection extends JDBCConnection {
 			case Types.CHAR:
 			case Types.VARCHAR:
 			case Types.LONGVARCHAR:
+			case Types.NCHAR:
+			case Types.NVARCHAR:
+			case Types.LONGNVARCHAR:
 				String str = (String) value;
 				setCondition.append("").append(escapeStringLiteral(str)).append(Row.toString("", 19));
 				if (columnMeta.isKey())
 					whereCondition.append("").append(escapeStringLiteral(str)).append(Row.toString("", 122));
+				break;
+			case Types.BINARY:
+			case Types.VARBINARY:
+			case Types.LONGVARBINARY:
+			case Types.BLOB:
+				setCondition.append("0x").append(HexFormat.of().formatHex((byte[]) value)).append(",");
 				break;
 			}
 		}
@@ -345,6 +364,9 @@ public class MSSQLConnection extends JDBCConnection {
 			case Types.CHAR:
 			case Types.VARCHAR:
 			case Types.LONGVARCHAR:
+			case Types.NCHAR:
+			case Types.NVARCHAR:
+			case Types.LONGNVARCHAR:
 				String str = (String) value;
 				whereCondition.append("")
 						.append(escapeStringLiteral(str)).append(Row.toString("", 22));

@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.HexFormat;
 import java.util.List;
 
 public class MySQLConnection extends JDBCConnection {
@@ -76,6 +77,9 @@ public class MySQLConnection extends JDBCConnection {
 						double tmpDouble = ((Double) obj).doubleValue();
 						values.append("").append(tmpDouble).append(Row.toString("", 119));
 						break;
+					case Types.LONGNVARCHAR:
+					case Types.NCHAR:
+					case Types.NVARCHAR:
 					case Types.LONGVARCHAR:
 					case Types.CHAR:
 					case Types.VARCHAR:
@@ -98,6 +102,12 @@ public class MySQLConnection extends JDBCConnection {
 					case Types.SMALLINT:
 						short tmpShort = ((Short) obj).shortValue();
 						values.append("").append(tmpShort).append(Row.toString("", 70));
+						break;
+					case Types.BINARY:
+					case Types.VARBINARY:
+					case Types.LONGVARBINARY:
+					case Types.BLOB:
+						values.append("X'").append(HexFormat.of().formatHex((byte[]) obj)).append("',");
 						break;
 					default:
 						break;
@@ -186,6 +196,9 @@ public class MySQLConnection extends JDBCConnection {
 						where.append("").append(tmpDouble).append(Row.toString("", 106));
 					}
 					break;
+				case Types.LONGNVARCHAR:
+				case Types.NCHAR:
+				case Types.NVARCHAR:
 				case Types.LONGVARCHAR:
 				case Types.CHAR:
 				case Types.VARCHAR:
@@ -223,6 +236,12 @@ public class MySQLConnection extends JDBCConnection {
 					if(cmeta.isKey()) {
 						where.append("").append(String.valueOf(tmpShort)).append(Row.toString("", 61));
 					}
+					break;
+				case Types.BINARY:
+				case Types.VARBINARY:
+				case Types.LONGVARBINARY:
+				case Types.BLOB:
+					setValues.append("X'").append(HexFormat.of().formatHex((byte[]) obj)).append("',");
 					break;
 				default:
 					break;
@@ -291,6 +310,9 @@ public class MySQLConnection extends JDBCConnection {
 					double tmpDouble = ((Double) obj).doubleValue();
 					where.append("").append(String.valueOf(tmpDouble)).append(Row.toString("", 84));
 					break;
+				case Types.LONGNVARCHAR:
+				case Types.NCHAR:
+				case Types.NVARCHAR:
 				case Types.LONGVARCHAR:
 				case Types.CHAR:
 				case Types.VARCHAR:

@@ -15,6 +15,7 @@ import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.HexFormat;
 import java.util.List;
 
 public class OracleConnection extends JDBCConnection {
@@ -71,6 +72,9 @@ public class OracleConnection extends JDBCConnection {
 			case Types.CHAR:
 			case Types.LONGVARCHAR:
 			case Types.VARCHAR:
+			case Types.NCHAR:
+			case Types.LONGNVARCHAR:
+			case Types.NVARCHAR:
 			{
 				String c = (String)val;
 				values.append("").append(escapeLiteral(c)).append(Row.toString("",79));
@@ -135,6 +139,14 @@ public class OracleConnection extends JDBCConnection {
 			{
 				Short s = (Short)val;
 				values.append("").append(s).append(Row.toString("",78));
+				break;
+			}
+			case Types.BINARY:
+			case Types.VARBINARY:
+			case Types.LONGVARBINARY:
+			case Types.BLOB:
+			{
+				values.append("HEXTORAW('").append(HexFormat.of().formatHex((byte[]) val)).append("'),");
 				break;
 			}
 			default:break;
@@ -203,6 +215,9 @@ public class OracleConnection extends JDBCConnection {
 			case Types.CHAR:
 			case Types.LONGVARCHAR:
 			case Types.VARCHAR:
+			case Types.NCHAR:
+			case Types.LONGNVARCHAR:
+			case Types.NVARCHAR:
 			{
 				String s = (String)val;
 				fieldsVals.append("").append(escapeLiteral(s)).append(Row.toString("",86));
@@ -290,6 +305,14 @@ public class OracleConnection extends JDBCConnection {
 				}		
 				break;
 			}
+			case Types.BINARY:
+			case Types.VARBINARY:
+			case Types.LONGVARBINARY:
+			case Types.BLOB:
+			{
+				fieldsVals.append("HEXTORAW('").append(HexFormat.of().formatHex((byte[]) val)).append("'),");
+				break;
+			}
 			
 			default:break;
 			}			
@@ -342,6 +365,9 @@ public class OracleConnection extends JDBCConnection {
 			case Types.CHAR:
 			case Types.LONGVARCHAR:
 			case Types.VARCHAR:
+			case Types.NCHAR:
+			case Types.LONGNVARCHAR:
+			case Types.NVARCHAR:
 			{
 				String l = (String)val;
 				where.append("").append(escapeLiteral(l)).append(Row.toString("",23));

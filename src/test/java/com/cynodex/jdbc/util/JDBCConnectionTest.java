@@ -11,6 +11,7 @@ import com.cynodex.jdbc.proxy.NativeSQL;
 import com.cynodex.jdbc.proxy.Procedure;
 import com.cynodex.jdbc.proxy.Row;
 
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -166,6 +167,31 @@ class JDBCConnectionTest {
 		for (String sql : new String[] { hana.buildInsertQuery(row), hana.buildUpdateQuery(row), hana.buildDeleteQuery(row),
 				hana.buildPreparedStatementUpdate(row), hana.buildSelectQuery(row, null, null, false, -1, -1) }) {
 			ConnectionStringTest.assertInOrder(sql, "SALES", "orders");
+		}
+	}
+
+	/** Vendor connections for their statement builders; Oracle's constructor needs a real Oracle connection, which the builders don't use. */
+	static JDBCConnection builder(JDBCConstants.Database db) throws Exception {
+		if (db != JDBCConstants.Database.oracle)
+			return JDBCConnectionFactory.getConnection(db, (Connection) null);
+		Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+		f.setAccessible(true);
+		return (JDBCConnection) ((sun.misc.Unsafe) f.get(null)).allocateInstance(OracleConnection.class);
+	}
+
+	@Test
+	void batchStatementsCarryBinaryAndNationalTextValues() throws Exception {
+		for (JDBCConstants.Database db : JDBCConstants.Database.values()) {
+			TableMeta meta = orders(db, "SALES");
+			meta.addColumn(new ColumnMeta(db, 3, "note", "", Types.NVARCHAR, "NVARCHAR", 40, false, true, null));
+			meta.addColumn(new ColumnMeta(db, 4, "data", "", Types.VARBINARY, "VARBINARY", 40, false, true, null));
+			GenericRow row = new GenericRow(meta);
+			row.setValue(1, 7);
+			row.setValue(3, "Zoë");
+			row.setValue(4, new byte[] { 10, 11 });
+			JDBCConnection conn = builder(db);
+			ConnectionStringTest.assertInOrder(conn.buildInsertQuery(row), "id", "note", "data", "7", "Zoë", "0a0b");
+			ConnectionStringTest.assertInOrder(conn.buildUpdateQuery(row), "id", "7", "note", "Zoë", "data", "0a0b", "id", "7");
 		}
 	}
 }
