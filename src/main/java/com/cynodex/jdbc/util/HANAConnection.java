@@ -397,7 +397,7 @@ public class HANAConnection extends JDBCConnection {
 		return query.toString();
 	}
 
-	protected String buildSelectQuery(Row row, List<String> columnsList, ConditionClause conditionClause, boolean wait, int offset, int rowCount) {
+	protected String buildSelectQuery(Row row, List<String> columnsList, ConditionClause conditionClause, boolean wait, int rowCount, int offset) {
 		
 		TableMeta tableMeta = row.getMetaData();
 		
@@ -428,6 +428,11 @@ public class HANAConnection extends JDBCConnection {
 
 		if (wait)
 			query.append(Row.toString("", 27));
+		
+		if (rowCount > -1)
+			query.append(" LIMIT ").append(rowCount);
+		if (offset > -1)
+			query.append(" OFFSET ").append(offset);
 		
 		return query.toString();
 	}

@@ -420,6 +420,12 @@ public class MSSQLConnection extends JDBCConnection {
 		if(withjoinConstruct){
 			queryBuf.append(Row.toString("", 106));
 		}
+		if(limits > -1 || offset > -1) {
+			queryBuf.append(" ORDER BY (SELECT NULL) OFFSET ").append(Math.max(offset, 0)).append(" ROWS");
+		}
+		if(limits > -1) {
+			queryBuf.append(" FETCH NEXT ").append(limits).append(" ROWS ONLY");
+		}
 		
 		return queryBuf.toString();
 	}

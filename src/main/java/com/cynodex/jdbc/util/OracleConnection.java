@@ -454,7 +454,7 @@ public class OracleConnection extends JDBCConnection {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected String buildSelectQuery(Row row, List<String> fieldNames, ConditionClause cond,
-			boolean exclusiveLock, int unused_start, int unused_count ) 
+			boolean exclusiveLock, int range, int offset ) 
 	{
 		TableMeta tMeta = row.getMetaData();
 
@@ -481,6 +481,10 @@ public class OracleConnection extends JDBCConnection {
 		
 		if(exclusiveLock)
 			query.append( Row.toString("",20) );
+		if(offset > -1)
+			query.append(" OFFSET ").append(offset).append(" ROWS");
+		if(range > -1)
+			query.append(" FETCH NEXT ").append(range).append(" ROWS ONLY");
 		return query.toString();
 	}
 

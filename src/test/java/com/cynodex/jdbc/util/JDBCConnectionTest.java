@@ -194,4 +194,16 @@ class JDBCConnectionTest {
 			ConnectionStringTest.assertInOrder(conn.buildUpdateQuery(row), "id", "7", "note", "Zoë", "data", "0a0b", "id", "7");
 		}
 	}
+
+	@Test
+	void selectTakesItsLimitAndOffset() throws Exception {
+		GenericRow row = new GenericRow(orders(JDBCConstants.Database.mssql, "SALES"));
+		for (JDBCConstants.Database db : JDBCConstants.Database.values()) {
+			String select = builder(db).buildSelectQuery(row, null, new ConditionClause("id = 7"), false, 10, 20);
+			if (db == MYSQL || db == JDBCConstants.Database.hana)
+				ConnectionStringTest.assertInOrder(select, "orders", "id = 7", "10", "20");
+			else
+				ConnectionStringTest.assertInOrder(select, "orders", "id = 7", "20", "10");
+		}
+	}
 }
