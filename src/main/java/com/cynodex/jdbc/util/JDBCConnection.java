@@ -388,7 +388,8 @@ public abstract class JDBCConnection {
 
 							case Types.CLOB:
 								try {
-									in = rs.getClob(i).getAsciiStream();
+									Clob clob = rs.getClob(i);
+									in = new java.io.ByteArrayInputStream(clob.getSubString(1, (int) clob.length()).getBytes());
 									current  = -1;  
 
 									byte buffer[] = new byte[10240];
@@ -496,7 +497,8 @@ public abstract class JDBCConnection {
 
 							case Types.CLOB:
 								try {
-									in = rs.getClob(i).getAsciiStream();
+									Clob clob = rs.getClob(i);
+									in = new java.io.ByteArrayInputStream(clob.getSubString(1, (int) clob.length()).getBytes());
 									current  = -1;  
 
 									byte buffer[] = new byte[10240];
