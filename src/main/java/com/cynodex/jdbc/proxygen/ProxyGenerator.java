@@ -71,6 +71,7 @@ public class ProxyGenerator {
 		while (rs.next()) {
 			catalogs.add(rs.getString(1));
 		}
+		rs.close();
 
 		return catalogs;
 	}
@@ -83,6 +84,7 @@ public class ProxyGenerator {
 		while (rs.next()) {
 			schemas.add(rs.getString(1));
 		}
+		rs.close();
 
 		return schemas;
 	}
@@ -96,6 +98,7 @@ public class ProxyGenerator {
 		while (rs_tableTypes.next()) {
 			tableTypeList.add(rs_tableTypes.getString(1));
 		}
+		rs_tableTypes.close();
 
 		ResultSet rs_tables = jdbcConnection.getMetaData().getTables(catalog, schemaPattern, tableNamePattern,
 				new String[] { Row.toString("", 58), Row.toString("", 113), Row.toString("", 95) });
@@ -118,6 +121,7 @@ public class ProxyGenerator {
 				String pk = rs_pks.getString(4); // COLUMN_NAME
 				pks_map.put(pk, pk);
 			}
+			rs_pks.close();
 
 			ResultSet rs_columns = jdbcConnection.getMetaData().getColumns(_CATALOG, _SCHEMA, _TABLE_NAME, "");
 			while (rs_columns.next()) {
@@ -136,10 +140,12 @@ public class ProxyGenerator {
 						columnDefaultValue));
 
 			}
+			rs_columns.close();
 
 			tableMetaList.add(tableMeta);
 
 		}
+		rs_tables.close();
 
 		return tableMetaList;
 	}
@@ -193,10 +199,12 @@ public class ProxyGenerator {
 						parameterDataType, parameterUDTType, parameterType, parameterSize, parameterNullable));
 
 			}
+			rs_procedureColumns.close();
 
 			procedureMetaList.add(procedureMeta);
 
 		}
+		rs_procedures.close();
 
 		return procedureMetaList;
 	}
@@ -224,8 +232,9 @@ public class ProxyGenerator {
 						+ Row.toString("", 106) + rs_procedures.getString(9));
 
 			}
+			rs_procedures.close();
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 
 		return null;

@@ -6,6 +6,7 @@ import com.cynodex.jdbc.meta.ColumnMeta;
 import com.cynodex.jdbc.meta.ProcedureMeta;
 import com.cynodex.jdbc.meta.TableMeta;
 import com.cynodex.jdbc.util.JDBCConnectionStringFactory;
+import com.cynodex.jdbc.util.JDBCConnectionTest;
 import com.cynodex.jdbc.util.JDBCConstants;
 
 import java.lang.reflect.Field;
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Types;
 import java.util.List;
 
@@ -57,5 +59,18 @@ class ProxyGeneratorTest {
 		String table = files.get(0), proc = files.get(1);
 		assertTrue(proc.contains("com.acme.db") && proc.contains("P1") && proc.contains("RESULT"), proc);
 		assertTrue(table.contains("ORDERS") && table.contains("ORDER_ID") && table.contains("dbo"), table);
+	}
+
+	@Test
+	void metadataResultSetsAreClosedOnceTablesAndProceduresAreRead() throws Exception {
+		List<AutoCloseable> made = new java.util.ArrayList<>();
+		try (Connection h2 = DriverManager.getConnection("jdbc:h2:mem:closing;MODE=MSSQLServer")) {
+			h2.createStatement().execute("CREATE ALIAS P FOR 'java.lang.Math.abs(int)'");
+			ProxyGenerator gen = generator(JDBCConnectionTest.keeping(h2, Connection.class, made));
+			gen.getTables(null, "PUBLIC", "%");
+			assertEquals(1, gen.getProcedures(null, "PUBLIC", "P").size());
+			assertFalse(made.isEmpty());
+			for (AutoCloseable rs : made) assertTrue(((ResultSet) rs).isClosed(), rs.toString());
+		}
 	}
 }

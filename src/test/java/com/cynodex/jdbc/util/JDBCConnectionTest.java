@@ -12,12 +12,15 @@ import com.cynodex.jdbc.proxy.Procedure;
 import com.cynodex.jdbc.proxy.Row;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -25,7 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** MySQL runs on MariaDB (host from -Dcynodex.db.host or CYNODEX_DB_HOST, default 127.0.0.1); MSSQL and HANA on H2. */
-class JDBCConnectionTest {
+public class JDBCConnectionTest {
 
 	static final JDBCConstants.Database MYSQL = JDBCConstants.Database.mysql;
 
@@ -205,5 +208,60 @@ class JDBCConnectionTest {
 			else
 				ConnectionStringTest.assertInOrder(select, "orders", "id = 7", "20", "10");
 		}
+	}
+
+	/** Hands out the connection's (and its metadata's) statements and result sets, keeping each in made. */
+	public static <T> T keeping(T target, Class<T> type, List<AutoCloseable> made) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (p, m, a) -> {
+			Object r = m.invoke(target, a);
+			if (r instanceof DatabaseMetaData md)
+				return keeping(md, DatabaseMetaData.class, made);
+			if (r instanceof Statement || r instanceof ResultSet)
+				made.add((AutoCloseable) r);
+			return r;
+		}));
+	}
+
+	@Test
+	void statementsAndResultSetsAreClosedAfterEachCall() throws Exception {
+		List<AutoCloseable> made = new ArrayList<>();
+		// the vendor builders' SQL keywords are hidden here, so this connection builds plain SQL for orders
+		JDBCConnection db = new MySQLConnection(keeping(mysql.getConnection(), Connection.class, made)) {
+			protected String buildSelectQuery(Row r, List<String> e, ConditionClause c, boolean lock, int range, int offset) {
+				return "SELECT * FROM orders" + (lock ? " FOR UPDATE" : "");
+			}
+			protected String buildPreparedStatementInsert(Row r) { return "INSERT INTO orders VALUES (?, ?)"; }
+			protected String buildPreparedStatementUpdate(Row r) { return "UPDATE orders SET id = ?, customer = ? WHERE id = ?"; }
+			protected String buildDeleteQuery(Row r) { return "DELETE FROM orders WHERE id = " + r.getValue(1); }
+			protected String buildStoredProcedureCall(Procedure p) { return "{call add_qty(?, ?)}"; }
+		};
+		GenericRow row = new GenericRow(orders(MYSQL, null));
+		row.setValue(1, 7);
+		row.setValue(2, "a");
+		assertTrue(db.insert(row));
+		row.setValue(2, "b");
+		assertTrue(db.update(row));
+		assertEquals("b", db.select(row, null, null, -1, -1).get(0).getValue(2));
+		assertEquals(1, db.lock(row, null).size());
+		assertTrue(db.delete(row));
+		db.startBatch();
+		db.delete(row);
+		assertTrue(db.endBatch());
+		assertTrue(db.executeNative(new NativeSQL("SELECT 1")));
+
+		ProcedureMeta meta = new ProcedureMeta(MYSQL, "cynodex_test", null, "add_qty", 1, "", "");
+		meta.addParameter(new ParameterMeta(MYSQL, "a", "", Types.INTEGER, "INT", DatabaseMetaData.procedureColumnIn, 10, 1));
+		meta.addParameter(new ParameterMeta(MYSQL, "b", "", Types.INTEGER, "INT", DatabaseMetaData.procedureColumnOut, 10, 1));
+		Procedure call = new Procedure() {
+			{ procedureMeta = meta; }
+		};
+		call.setValue("a", 5);
+		db.execute(call);
+		assertEquals(6, call.getValue("b"));
+		assertEquals(1, db.getStoredProcedures("cynodex_test", null, "add_qty").size());
+
+		assertEquals(10, made.size());
+		for (AutoCloseable c : made)
+			assertTrue(c instanceof Statement s ? s.isClosed() : ((ResultSet) c).isClosed(), c.toString());
 	}
 }
