@@ -259,13 +259,13 @@ public abstract class JDBCConnection {
 			String query;
 			query = buildPreparedStatementInsert(row);
 			try (PreparedStatement pstmt = jdbcConnection.prepareStatement(query)) {
-				
-				setParameterValues(pstmt, row, false);
-				pstmt.execute();
-				
-				if (pstmt.getUpdateCount()<=0) 
-					ret = false;
-			}
+			
+			setParameterValues(pstmt, row, false);
+			pstmt.execute();
+			
+			if (pstmt.getUpdateCount()<=0) 
+				ret = false;
+		}
 		}
 		
 		return ret;
@@ -281,12 +281,12 @@ public abstract class JDBCConnection {
 			query = buildPreparedStatementUpdate(row) + Row.toString("", 79);
 			try (PreparedStatement pstmt = jdbcConnection.prepareStatement(query)) {
 
-				setParameterValues(pstmt, row, true);
-				pstmt.execute();
-				
-				if (pstmt.getUpdateCount()<=0) 
-					ret = false;
-			}
+			setParameterValues(pstmt, row, true);
+			pstmt.execute();
+			
+			if (pstmt.getUpdateCount()<=0) 
+				ret = false;
+		}
 		}
 
 		return ret;
@@ -301,10 +301,10 @@ public abstract class JDBCConnection {
 			batchQueries.add(query);
 		} else {
 			try (Statement stmt = jdbcConnection.createStatement()) {
-				stmt.execute(query);
-				if (stmt.getUpdateCount()<=0) 
-					ret = false;
-			}
+			stmt.execute(query);
+			if (stmt.getUpdateCount()<=0) 
+				ret = false;
+		}
 		}
 
 		return ret;
@@ -316,105 +316,105 @@ public abstract class JDBCConnection {
 		List<Row> rows = new ArrayList<Row>();
 		try (Statement stmt = jdbcConnection.createStatement();
 				ResultSet rs = stmt.executeQuery(query)) {
-			while (rs.next()) {
-				TableMeta meta = r.getMetaData();
-				List<ColumnMeta> cols = meta.getColumns();
+		while (rs.next()) {
+			TableMeta meta = r.getMetaData();
+			List<ColumnMeta> cols = meta.getColumns();
 			
-				InputStream in = null;
-				int current = -1;
+			InputStream in = null;
+			int current = -1;
 			
-				java.io.ByteArrayOutputStream stream = null;
+			java.io.ByteArrayOutputStream stream = null;
 
-				Row r2 = null;
+			Row r2 = null;
 		
-				if(r instanceof GenericRow) {
-					r2 = new GenericRow(meta);
-				} else {
-					if(classLoader == null) 
-						r2 = (Row) Class.forName(meta.getProxyClass()).newInstance();
-					else
-						r2 = (Row) classLoader.loadClass(meta.getProxyClass()).newInstance();
-				}
+			if(r instanceof GenericRow) {
+				r2 = new GenericRow(meta);
+			} else {
+				if(classLoader == null) 
+					r2 = (Row) Class.forName(meta.getProxyClass()).newInstance();
+				else
+					r2 = (Row) classLoader.loadClass(meta.getProxyClass()).newInstance();
+			}
 			
-				for (int d = 0; d<cols.size(); d++) {
-					ColumnMeta columnMeta = cols.get(d);
+			for (int d = 0; d<cols.size(); d++) {
+				ColumnMeta columnMeta = cols.get(d);
 				
-					ResultSetMetaData md = rs.getMetaData();
-					int cc = md.getColumnCount();
-					for(int i = 1; i<=cc; i++) {
-						if(md.getColumnName(i).equalsIgnoreCase(columnMeta.getColumnName())) {
-							switch (columnMeta.getDataType()) {
-								case Types.ARRAY:
-								case Types.DATALINK:
-								case Types.DISTINCT:
-								case Types.JAVA_OBJECT:
-								case Types.OTHER:
-								case Types.REF:
-								case Types.STRUCT:
-									break;
+				ResultSetMetaData md = rs.getMetaData();
+				int cc = md.getColumnCount();
+				for(int i = 1; i<=cc; i++) {
+					if(md.getColumnName(i).equalsIgnoreCase(columnMeta.getColumnName())) {
+						switch (columnMeta.getDataType()) {
+							case Types.ARRAY:
+							case Types.DATALINK:
+							case Types.DISTINCT:
+							case Types.JAVA_OBJECT:
+							case Types.OTHER:
+							case Types.REF:
+							case Types.STRUCT:
+								break;
 								
-								case Types.LONGNVARCHAR:
-								case Types.NCHAR:
-								case Types.NVARCHAR:
-								case Types.SMALLINT:
-								case Types.BOOLEAN:
-								case Types.BIT:
-								case Types.TINYINT:
-								case Types.INTEGER:
-								case Types.BIGINT:
-								case Types.FLOAT:
-								case Types.REAL:
-								case Types.DOUBLE:
-								case Types.NUMERIC:
-								case Types.DECIMAL:
-								case Types.CHAR:
-								case Types.VARCHAR:
-								case Types.LONGVARCHAR:
-								case Types.DATE:
-								case Types.TIME:
-								case Types.TIMESTAMP:
-									r2.setValue(columnMeta.getIndex(), rs.getObject(i));
-									break;
+							case Types.LONGNVARCHAR:
+							case Types.NCHAR:
+							case Types.NVARCHAR:
+							case Types.SMALLINT:
+							case Types.BOOLEAN:
+							case Types.BIT:
+							case Types.TINYINT:
+							case Types.INTEGER:
+							case Types.BIGINT:
+							case Types.FLOAT:
+							case Types.REAL:
+							case Types.DOUBLE:
+							case Types.NUMERIC:
+							case Types.DECIMAL:
+							case Types.CHAR:
+							case Types.VARCHAR:
+							case Types.LONGVARCHAR:
+							case Types.DATE:
+							case Types.TIME:
+							case Types.TIMESTAMP:
+								r2.setValue(columnMeta.getIndex(), rs.getObject(i));
+								break;
 
-								case Types.BINARY:
-								case Types.BLOB:
-								case Types.LONGVARBINARY:
-								case Types.VARBINARY:
-									try {
-										in = rs.getBlob(i).getBinaryStream();
-										current = -1;  
+							case Types.BINARY:
+							case Types.BLOB:
+							case Types.LONGVARBINARY:
+							case Types.VARBINARY:
+								try {
+									in = rs.getBlob(i).getBinaryStream();
+									current = -1;  
 
-										byte buffer[] = new byte[10240];
-										stream = new java.io.ByteArrayOutputStream();
-									    while ((current = in.read(buffer)) != -1)
-									    	stream.write(buffer, 0, current);
+									byte buffer[] = new byte[10240];
+									stream = new java.io.ByteArrayOutputStream();
+								    while ((current = in.read(buffer)) != -1)
+								    	stream.write(buffer, 0, current);
 								    
-									    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
-									} catch (Exception e) {
-									}
-									break;
+								    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
+								} catch (Exception e) {
+								}
+								break;
 
-								case Types.CLOB:
-									try {
-										Clob clob = rs.getClob(i);
-										in = new java.io.ByteArrayInputStream(clob.getSubString(1, (int) clob.length()).getBytes());
-										current  = -1;  
+							case Types.CLOB:
+								try {
+									Clob clob = rs.getClob(i);
+									in = new java.io.ByteArrayInputStream(clob.getSubString(1, (int) clob.length()).getBytes());
+									current  = -1;  
 
-										byte buffer[] = new byte[10240];
-										stream = new java.io.ByteArrayOutputStream();
-									    while ((current = in.read(buffer)) != -1)
-									    	stream.write(buffer, 0, current);
+									byte buffer[] = new byte[10240];
+									stream = new java.io.ByteArrayOutputStream();
+								    while ((current = in.read(buffer)) != -1)
+								    	stream.write(buffer, 0, current);
 								    
-									    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
-									} catch (Exception e) {
-									}
-									break;
-							}
+								    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
+								} catch (Exception e) {
+								}
+								break;
 						}
 					}
 				}
-				rows.add(r2);
 			}
+			rows.add(r2);
+		}
 		}
 		return rows;
 	}
@@ -425,105 +425,105 @@ public abstract class JDBCConnection {
 		List<Row> rows = new ArrayList<Row>();
 		try (Statement stmt = jdbcConnection.createStatement();
 				ResultSet rs = stmt.executeQuery(query)) {
-			while (rs.next()) {
-				TableMeta meta = r.getMetaData();
-				List<ColumnMeta> cols = meta.getColumns();
+		while (rs.next()) {
+			TableMeta meta = r.getMetaData();
+			List<ColumnMeta> cols = meta.getColumns();
 			
-				InputStream in = null;
-				int current = -1;
+			InputStream in = null;
+			int current = -1;
 			
-				java.io.ByteArrayOutputStream stream = null;
+			java.io.ByteArrayOutputStream stream = null;
 
-				Row r2 = null;
+			Row r2 = null;
 		
-				if(r instanceof GenericRow) {
-					r2 = new GenericRow(meta);
-				} else {
-					if(classLoader == null) 
-						r2 = (Row) Class.forName(meta.getProxyClass()).newInstance();
-					else
-						r2 = (Row) classLoader.loadClass(meta.getProxyClass()).newInstance();
-				}
+			if(r instanceof GenericRow) {
+				r2 = new GenericRow(meta);
+			} else {
+				if(classLoader == null) 
+					r2 = (Row) Class.forName(meta.getProxyClass()).newInstance();
+				else
+					r2 = (Row) classLoader.loadClass(meta.getProxyClass()).newInstance();
+			}
 			
-				for (int d = 0; d<cols.size(); d++) {
-					ColumnMeta columnMeta = cols.get(d);
+			for (int d = 0; d<cols.size(); d++) {
+				ColumnMeta columnMeta = cols.get(d);
 				
-					ResultSetMetaData md = rs.getMetaData();
-					int cc = md.getColumnCount();
-					for(int i = 1; i<=cc; i++) {
-						if(md.getColumnName(i).equalsIgnoreCase(columnMeta.getColumnName())) {
-							switch (columnMeta.getDataType()) {
-								case Types.ARRAY:
-								case Types.DATALINK:
-								case Types.DISTINCT:
-								case Types.JAVA_OBJECT:
-								case Types.OTHER:
-								case Types.REF:
-								case Types.STRUCT:
-									break;
+				ResultSetMetaData md = rs.getMetaData();
+				int cc = md.getColumnCount();
+				for(int i = 1; i<=cc; i++) {
+					if(md.getColumnName(i).equalsIgnoreCase(columnMeta.getColumnName())) {
+						switch (columnMeta.getDataType()) {
+							case Types.ARRAY:
+							case Types.DATALINK:
+							case Types.DISTINCT:
+							case Types.JAVA_OBJECT:
+							case Types.OTHER:
+							case Types.REF:
+							case Types.STRUCT:
+								break;
 								
-								case Types.LONGNVARCHAR:
-								case Types.NCHAR:
-								case Types.NVARCHAR:
-								case Types.SMALLINT:
-								case Types.BOOLEAN:
-								case Types.BIT:
-								case Types.TINYINT:
-								case Types.INTEGER:
-								case Types.BIGINT:
-								case Types.FLOAT:
-								case Types.REAL:
-								case Types.DOUBLE:
-								case Types.NUMERIC:
-								case Types.DECIMAL:
-								case Types.CHAR:
-								case Types.VARCHAR:
-								case Types.LONGVARCHAR:
-								case Types.DATE:
-								case Types.TIME:
-								case Types.TIMESTAMP:
-									r2.setValue(columnMeta.getIndex(), rs.getObject(i));
-									break;
+							case Types.LONGNVARCHAR:
+							case Types.NCHAR:
+							case Types.NVARCHAR:
+							case Types.SMALLINT:
+							case Types.BOOLEAN:
+							case Types.BIT:
+							case Types.TINYINT:
+							case Types.INTEGER:
+							case Types.BIGINT:
+							case Types.FLOAT:
+							case Types.REAL:
+							case Types.DOUBLE:
+							case Types.NUMERIC:
+							case Types.DECIMAL:
+							case Types.CHAR:
+							case Types.VARCHAR:
+							case Types.LONGVARCHAR:
+							case Types.DATE:
+							case Types.TIME:
+							case Types.TIMESTAMP:
+								r2.setValue(columnMeta.getIndex(), rs.getObject(i));
+								break;
 
-								case Types.BINARY:
-								case Types.BLOB:
-								case Types.LONGVARBINARY:
-								case Types.VARBINARY:
-									try {
-										in = rs.getBlob(i).getBinaryStream();
-										current = -1;  
+							case Types.BINARY:
+							case Types.BLOB:
+							case Types.LONGVARBINARY:
+							case Types.VARBINARY:
+								try {
+									in = rs.getBlob(i).getBinaryStream();
+									current = -1;  
 
-										byte buffer[] = new byte[10240];
-										stream = new java.io.ByteArrayOutputStream();
-									    while ((current = in.read(buffer)) != -1)
-									    	stream.write(buffer, 0, current);
+									byte buffer[] = new byte[10240];
+									stream = new java.io.ByteArrayOutputStream();
+								    while ((current = in.read(buffer)) != -1)
+								    	stream.write(buffer, 0, current);
 								    
-									    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
-									} catch (Exception e) {
-									}
-									break;
+								    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
+								} catch (Exception e) {
+								}
+								break;
 
-								case Types.CLOB:
-									try {
-										Clob clob = rs.getClob(i);
-										in = new java.io.ByteArrayInputStream(clob.getSubString(1, (int) clob.length()).getBytes());
-										current  = -1;  
+							case Types.CLOB:
+								try {
+									Clob clob = rs.getClob(i);
+									in = new java.io.ByteArrayInputStream(clob.getSubString(1, (int) clob.length()).getBytes());
+									current  = -1;  
 
-										byte buffer[] = new byte[10240];
-										stream = new java.io.ByteArrayOutputStream();
-									    while ((current = in.read(buffer)) != -1)
-									    	stream.write(buffer, 0, current);
+									byte buffer[] = new byte[10240];
+									stream = new java.io.ByteArrayOutputStream();
+								    while ((current = in.read(buffer)) != -1)
+								    	stream.write(buffer, 0, current);
 								    
-									    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
-									} catch (Exception e) {
-									}
-									break;
-							}
+								    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
+								} catch (Exception e) {
+								}
+								break;
 						}
 					}
 				}
-				rows.add(r2);
 			}
+			rows.add(r2);
+		}
 		}
 		return rows;
 	}
@@ -543,92 +543,92 @@ public abstract class JDBCConnection {
 		
 		try (CallableStatement stmt = jdbcConnection.prepareCall(call)) {
 		
-			for(int i=0; i<parameters.size(); i++) {
-				parameter = parameters.get(i);
+		for(int i=0; i<parameters.size(); i++) {
+			parameter = parameters.get(i);
 			
-				switch (parameter.getParameterType()) {
-					case DatabaseMetaData.procedureColumnIn:
-					case DatabaseMetaData.procedureColumnInOut:
-						stmt.setObject(i+1, procedure.getValue(parameter.getParameterName()));
+			switch (parameter.getParameterType()) {
+				case DatabaseMetaData.procedureColumnIn:
+				case DatabaseMetaData.procedureColumnInOut:
+					stmt.setObject(i+1, procedure.getValue(parameter.getParameterName()));
+				break;
+			}
+			
+			switch (parameter.getParameterType()) {
+				case DatabaseMetaData.procedureColumnUnknown:
+				case DatabaseMetaData.procedureColumnOut:
+				case DatabaseMetaData.procedureColumnInOut:
+					stmt.registerOutParameter(i+1, parameter.getDataType());
 					break;
-				}
-			
-				switch (parameter.getParameterType()) {
-					case DatabaseMetaData.procedureColumnUnknown:
-					case DatabaseMetaData.procedureColumnOut:
-					case DatabaseMetaData.procedureColumnInOut:
-						stmt.registerOutParameter(i+1, parameter.getDataType());
-						break;
 				
-					case DatabaseMetaData.procedureColumnResult:
-					case DatabaseMetaData.procedureColumnReturn:
-						stmt.registerOutParameter(i+1, parameter.getDataType());
-						break;
-
-					default:
-						break;
-				}
-			}
-	
-	
-			stmt.execute();
-		
-			ResultSet rs = null;
-			do {
-				rs = stmt.getResultSet();
-			
-				if(rs==null)
+				case DatabaseMetaData.procedureColumnResult:
+				case DatabaseMetaData.procedureColumnReturn:
+					stmt.registerOutParameter(i+1, parameter.getDataType());
 					break;
-			
-		        ResultSetMetaData md = rs.getMetaData();
-		        TableMeta tableMeta = new TableMeta(meta.getDbType(), meta.getCatalog(), meta.getSchema(), "", "", "", "");
-		        ColumnMeta colMeta;
-		        Row r;
-	        
-		        for(int i=1; i<=md.getColumnCount(); i++) {
-		        	colMeta = new ColumnMeta(meta.getDbType(), i, md.getColumnName(i), md.getColumnLabel(i), md.getColumnType(i), md.getColumnTypeName(i), md.getColumnDisplaySize(i), false, false, "");
-		        	tableMeta.addColumn(colMeta);
-		        }
-	        
-		        List<Row> rows = new ArrayList<Row>();
-		        while(rs.next()) {
-		        		r = new GenericRow(tableMeta);
-		        		for(int i=1; i<=md.getColumnCount(); i++)
-			        		r.setValue(i, rs.getObject(i));
-		        		rows.add(r);
-		        }
-		        procedure.addResultSet(rows);
-			} while(stmt.getMoreResults());
-		
-			for(int i=0; i<parameters.size(); i++) {
-				parameter = parameters.get(i);
-			
-				switch (parameter.getParameterType()) {
-					case DatabaseMetaData.procedureColumnOut:
-					case DatabaseMetaData.procedureColumnInOut:
-						switch (parameter.getDataType()) {
-							case Types.SQLXML: 
-								SQLXML o = (SQLXML) stmt.getObject(i+1);
-								if(o!=null) {
-									procedure.setValue(parameter.getParameterName(), o.getString());
-								} else {
-									procedure.setValue(parameter.getParameterName(), "");
-								}
-								break;
-							default:
-								procedure.setValue(parameter.getParameterName(), stmt.getObject(i+1));
-						}
-						break;
 
-					case DatabaseMetaData.procedureColumnResult:
-					case DatabaseMetaData.procedureColumnReturn:
-						procedure.setValue(parameter.getParameterName(), stmt.getObject(i+1));
-						break;
-
-					default:
-						break;
-				}
+				default:
+					break;
 			}
+		}
+	
+	
+		stmt.execute();
+		
+		ResultSet rs = null;
+		do {
+			rs = stmt.getResultSet();
+			
+			if(rs==null)
+				break;
+			
+	        ResultSetMetaData md = rs.getMetaData();
+	        TableMeta tableMeta = new TableMeta(meta.getDbType(), meta.getCatalog(), meta.getSchema(), "", "", "", "");
+	        ColumnMeta colMeta;
+	        Row r;
+	        
+	        for(int i=1; i<=md.getColumnCount(); i++) {
+	        	colMeta = new ColumnMeta(meta.getDbType(), i, md.getColumnName(i), md.getColumnLabel(i), md.getColumnType(i), md.getColumnTypeName(i), md.getColumnDisplaySize(i), false, false, "");
+	        	tableMeta.addColumn(colMeta);
+	        }
+	        
+	        List<Row> rows = new ArrayList<Row>();
+	        while(rs.next()) {
+	        		r = new GenericRow(tableMeta);
+	        		for(int i=1; i<=md.getColumnCount(); i++)
+		        		r.setValue(i, rs.getObject(i));
+	        		rows.add(r);
+	        }
+	        procedure.addResultSet(rows);
+		} while(stmt.getMoreResults());
+		
+		for(int i=0; i<parameters.size(); i++) {
+			parameter = parameters.get(i);
+			
+			switch (parameter.getParameterType()) {
+				case DatabaseMetaData.procedureColumnOut:
+				case DatabaseMetaData.procedureColumnInOut:
+					switch (parameter.getDataType()) {
+						case Types.SQLXML: 
+							SQLXML o = (SQLXML) stmt.getObject(i+1);
+							if(o!=null) {
+								procedure.setValue(parameter.getParameterName(), o.getString());
+							} else {
+								procedure.setValue(parameter.getParameterName(), "");
+							}
+							break;
+						default:
+							procedure.setValue(parameter.getParameterName(), stmt.getObject(i+1));
+					}
+					break;
+
+				case DatabaseMetaData.procedureColumnResult:
+				case DatabaseMetaData.procedureColumnReturn:
+					procedure.setValue(parameter.getParameterName(), stmt.getObject(i+1));
+					break;
+
+				default:
+					break;
+			}
+		}
 		}
 		
 		return ret;
@@ -642,42 +642,42 @@ public abstract class JDBCConnection {
 		String query = nativeSQL.getNativeSQL();
 		try (Statement stmt = jdbcConnection.createStatement()) {
 
-			boolean isResultSet = stmt.execute(query);
+		boolean isResultSet = stmt.execute(query);
 		
-			if(isResultSet) {
-				ResultSet rs = null;
-				do {
-					rs = stmt.getResultSet();
+		if(isResultSet) {
+			ResultSet rs = null;
+			do {
+				rs = stmt.getResultSet();
 				
-					if(rs==null)
-						break;
+				if(rs==null)
+					break;
 				
-			        ResultSetMetaData md = rs.getMetaData();
-			        TableMeta tableMeta = new TableMeta(getDBType(), getConnection().getCatalog(), "", "", "", "", "");
-			        ColumnMeta colMeta;
-			        Row r;
+		        ResultSetMetaData md = rs.getMetaData();
+		        TableMeta tableMeta = new TableMeta(getDBType(), getConnection().getCatalog(), "", "", "", "", "");
+		        ColumnMeta colMeta;
+		        Row r;
 		        
-			        for(int i=1; i<=md.getColumnCount(); i++) {
-			        	colMeta = new ColumnMeta(getDBType(), i, md.getColumnName(i), md.getColumnLabel(i), md.getColumnType(i), md.getColumnTypeName(i), md.getColumnDisplaySize(i), false, false, "");
-			        	tableMeta.addColumn(colMeta);
-			        }
+		        for(int i=1; i<=md.getColumnCount(); i++) {
+		        	colMeta = new ColumnMeta(getDBType(), i, md.getColumnName(i), md.getColumnLabel(i), md.getColumnType(i), md.getColumnTypeName(i), md.getColumnDisplaySize(i), false, false, "");
+		        	tableMeta.addColumn(colMeta);
+		        }
 		        
-			        List<Row> rows = new ArrayList<Row>();
-			        while(rs.next()) {
-			        		r = new GenericRow(tableMeta);
-			        		for(int i=1; i<=md.getColumnCount(); i++)
-				        		r.setValue(i, rs.getObject(i));
-			        		rows.add(r);
-			        }
-			        nativeSQL.addResultSet(rows);
-				} while(stmt.getMoreResults());
+		        List<Row> rows = new ArrayList<Row>();
+		        while(rs.next()) {
+		        		r = new GenericRow(tableMeta);
+		        		for(int i=1; i<=md.getColumnCount(); i++)
+			        		r.setValue(i, rs.getObject(i));
+		        		rows.add(r);
+		        }
+		        nativeSQL.addResultSet(rows);
+			} while(stmt.getMoreResults());
 			
-			} else {
-				if(stmt.getUpdateCount()!=-1)
-					ret = true;
-				else
-					ret = false;
-			}
+		} else {
+			if(stmt.getUpdateCount()!=-1)
+				ret = true;
+			else
+				ret = false;
+		}
 		}
 		
 		return ret;
@@ -702,10 +702,10 @@ public abstract class JDBCConnection {
 		boolean ret = true;
 		
 		try (Statement stmt = jdbcConnection.createStatement()) {
-			for(int i =0; i<batchQueries.size(); i++) {
-				stmt.addBatch(batchQueries.get(i));
-			}
-			stmt.executeBatch();
+		for(int i =0; i<batchQueries.size(); i++) {
+			stmt.addBatch(batchQueries.get(i));
+		}
+		stmt.executeBatch();
 		}
 		
 		return ret;
