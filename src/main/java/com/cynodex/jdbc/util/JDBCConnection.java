@@ -66,6 +66,7 @@ public abstract class JDBCConnection {
 		while(rs.next()) {
 			catalogs.add(rs.getString(1));
 		}
+		rs.close();
 		return catalogs;
 	}
 
@@ -75,6 +76,7 @@ public abstract class JDBCConnection {
 		while(rs.next()) {
 			schemas.add(rs.getString(1));
 		}
+		rs.close();
 		return schemas;
 	}
 
@@ -129,6 +131,7 @@ public abstract class JDBCConnection {
 			        		column.setKey(true);
 			        	}
 			        }
+			        rspk.close();
 			        
 					ResultSet rsfk = jdbcConnection.getMetaData().getImportedKeys(catalog, schemaPattern, table.getName());
 					Hashtable<String, TableRelation> hashFks = new Hashtable<>();
@@ -143,6 +146,7 @@ public abstract class JDBCConnection {
 						}
 						tableRelation.addColumnRelation(new ColumnRelation(rsfk.getString(4), rsfk.getString(8)));
 					}
+					rsfk.close();
 				}
 			}
 		} catch (Exception e) {
@@ -207,8 +211,10 @@ public abstract class JDBCConnection {
 						
 						prc.addParameter(new Parameter(pname, pdescription, dataType, udtType, type, length, nullable));
 					}
+					params.close();
 					procedures.add(prc);
 				}
+				rs.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -252,13 +258,14 @@ public abstract class JDBCConnection {
 		} else {
 			String query;
 			query = buildPreparedStatementInsert(row);
-			PreparedStatement pstmt = jdbcConnection.prepareStatement(query);
+			try (PreparedStatement pstmt = jdbcConnection.prepareStatement(query)) {
 			
 			setParameterValues(pstmt, row, false);
 			pstmt.execute();
 			
 			if (pstmt.getUpdateCount()<=0) 
 				ret = false;
+		}
 		}
 		
 		return ret;
@@ -272,13 +279,14 @@ public abstract class JDBCConnection {
 		} else {
 			String query;
 			query = buildPreparedStatementUpdate(row) + Row.toString("", 79);
-			PreparedStatement pstmt = jdbcConnection.prepareStatement(query);
+			try (PreparedStatement pstmt = jdbcConnection.prepareStatement(query)) {
 
 			setParameterValues(pstmt, row, true);
 			pstmt.execute();
 			
 			if (pstmt.getUpdateCount()<=0) 
 				ret = false;
+		}
 		}
 
 		return ret;
@@ -292,10 +300,11 @@ public abstract class JDBCConnection {
 		if(batchMode) {
 			batchQueries.add(query);
 		} else {
-			Statement stmt = jdbcConnection.createStatement();
+			try (Statement stmt = jdbcConnection.createStatement()) {
 			stmt.execute(query);
 			if (stmt.getUpdateCount()<=0) 
 				ret = false;
+		}
 		}
 
 		return ret;
@@ -305,9 +314,8 @@ public abstract class JDBCConnection {
 		String query = buildSelectQuery(r, elements, conditions, false, range, offset);
 		
 		List<Row> rows = new ArrayList<Row>();
-		Statement stmt = jdbcConnection.createStatement();
-		
-		ResultSet rs = stmt.executeQuery(query);
+		try (Statement stmt = jdbcConnection.createStatement();
+				ResultSet rs = stmt.executeQuery(query)) {
 		while (rs.next()) {
 			TableMeta meta = r.getMetaData();
 			List<ColumnMeta> cols = meta.getColumns();
@@ -388,7 +396,8 @@ public abstract class JDBCConnection {
 
 							case Types.CLOB:
 								try {
-									in = rs.getClob(i).getAsciiStream();
+									Clob clob = rs.getClob(i);
+									in = new java.io.ByteArrayInputStream(clob.getSubString(1, (int) clob.length()).getBytes());
 									current  = -1;  
 
 									byte buffer[] = new byte[10240];
@@ -406,6 +415,7 @@ public abstract class JDBCConnection {
 			}
 			rows.add(r2);
 		}
+		}
 		return rows;
 	}
 	
@@ -413,9 +423,8 @@ public abstract class JDBCConnection {
 		String query = buildSelectQuery(r, null, conditions, true, -1, -1);
 		
 		List<Row> rows = new ArrayList<Row>();
-		Statement stmt = jdbcConnection.createStatement();
-		
-		ResultSet rs = stmt.executeQuery(query);
+		try (Statement stmt = jdbcConnection.createStatement();
+				ResultSet rs = stmt.executeQuery(query)) {
 		while (rs.next()) {
 			TableMeta meta = r.getMetaData();
 			List<ColumnMeta> cols = meta.getColumns();
@@ -496,7 +505,8 @@ public abstract class JDBCConnection {
 
 							case Types.CLOB:
 								try {
-									in = rs.getClob(i).getAsciiStream();
+									Clob clob = rs.getClob(i);
+									in = new java.io.ByteArrayInputStream(clob.getSubString(1, (int) clob.length()).getBytes());
 									current  = -1;  
 
 									byte buffer[] = new byte[10240];
@@ -513,6 +523,7 @@ public abstract class JDBCConnection {
 				}
 			}
 			rows.add(r2);
+		}
 		}
 		return rows;
 	}
@@ -530,7 +541,7 @@ public abstract class JDBCConnection {
 		List<ParameterMeta> parameters = meta.getParameters();
 		ParameterMeta parameter;
 		
-		CallableStatement stmt = jdbcConnection.prepareCall(call);
+		try (CallableStatement stmt = jdbcConnection.prepareCall(call)) {
 		
 		for(int i=0; i<parameters.size(); i++) {
 			parameter = parameters.get(i);
@@ -618,6 +629,7 @@ public abstract class JDBCConnection {
 					break;
 			}
 		}
+		}
 		
 		return ret;
 	}
@@ -628,7 +640,7 @@ public abstract class JDBCConnection {
 	public boolean executeNative(NativeSQL nativeSQL) throws SQLException{
 		boolean ret = true;
 		String query = nativeSQL.getNativeSQL();
-		Statement stmt = jdbcConnection.createStatement();
+		try (Statement stmt = jdbcConnection.createStatement()) {
 
 		boolean isResultSet = stmt.execute(query);
 		
@@ -666,6 +678,7 @@ public abstract class JDBCConnection {
 			else
 				ret = false;
 		}
+		}
 		
 		return ret;
 	}
@@ -688,11 +701,12 @@ public abstract class JDBCConnection {
 		batchMode = false;
 		boolean ret = true;
 		
-		Statement stmt = jdbcConnection.createStatement();
+		try (Statement stmt = jdbcConnection.createStatement()) {
 		for(int i =0; i<batchQueries.size(); i++) {
 			stmt.addBatch(batchQueries.get(i));
 		}
 		stmt.executeBatch();
+		}
 		
 		return ret;
 	}
