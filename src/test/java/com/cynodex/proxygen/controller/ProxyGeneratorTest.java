@@ -82,10 +82,11 @@ class ProxyGeneratorTest {
 		assertEquals("ZITEM", items.getSAPType());
 	}
 
-	/** Z_NEST: export structure ZHEAD holding tables of ZLINE (type 99) and ZOLD (type 5), export table LINES. */
+	/** Z_NEST: export structure ZHEAD holding tables of ZLINE (type 99) and ZOLD (type 5, rows hold a type 5 table of ZSUB), export table LINES. */
 	private static void defineNested() {
 		JCoRecordMetaData line = new JCoRecordMetaData("ZLINE").add("TEXT", CHAR, 72, 0, null);
-		JCoRecordMetaData old = new JCoRecordMetaData("ZOLD").add("TEXT", CHAR, 72, 0, null);
+		JCoRecordMetaData old = new JCoRecordMetaData("ZOLD").add("TEXT", CHAR, 72, 0, null)
+				.add("SUB", ITAB, 72, 0, new JCoRecordMetaData("ZSUB").add("TEXT", CHAR, 72, 0, null));
 		JCoRecordMetaData head = new JCoRecordMetaData("ZHEAD").add("ID", CHAR, 10, 0, null)
 				.add("LINES", TABLE, 72, 0, line).add("OLD", ITAB, 72, 0, old);
 		JCoRepository.define(new JCoListMetaData("Z_NEST").add('E', "HEAD", STRUCTURE, 10, 0, head)
@@ -96,7 +97,7 @@ class ProxyGeneratorTest {
 	void tablesNestedInAStructureGetTheirClasses() throws Exception {
 		defineNested();
 		String files = generate("Z_NEST");
-		for (String name : List.of("Z_NEST", "ZHEAD", "ZLINE", "ZOLD"))
+		for (String name : List.of("Z_NEST", "ZHEAD", "ZLINE", "ZOLD", "ZSUB"))
 			assertTrue(files.contains(name), name + " in " + files);
 	}
 
