@@ -28,7 +28,9 @@ public class JCoConvertor {
 		this.classLoader = classLoader;
 	}
 
-	public String executeFunction(ProxyFunction input, JCoDestination jCoDestination) {
+	public String executeFunction(ProxyFunction input, JCoDestination jCoDestination)
+	throws com.cynodex.proxygen.exception.JCoException
+	 {
 		
 		String resultXML = "";
 			
@@ -81,8 +83,7 @@ public class JCoConvertor {
 			resultXML = getResultXML(input, jcoFunction);
 			
 		} catch (JCoException ex) {
-			ex.printStackTrace();
-			System.out.println(ex.getMessage());
+			throw new com.cynodex.proxygen.exception.JCoException(ex);
 		}
 		
 		return resultXML;
@@ -266,6 +267,7 @@ public class JCoConvertor {
 					
 					break;
 					
+				case 5:
 				case 99:
 					
 					System.out.println(Table.insert("", 75) + pm.getSAPType());
@@ -342,13 +344,13 @@ public class JCoConvertor {
 			
 		}
 		catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -403,6 +405,10 @@ public class JCoConvertor {
 					else if(pf.getType() == 2){
 						pr.setValue(pf.getIndex(), obj);
 					}
+					else if(pf.getType() == 17){
+						ProxyRecord internalRecord = extractDeepStructure(pf, (JCoStructure)obj);
+						pr.setValue(pf.getIndex(), internalRecord);
+					}
 					else if(pf.getType() == 99){
 						ProxyTable internalTable = extractDeepStructure(pf, (JCoTable)obj);
 						pr.setValue(pf.getIndex(), internalTable);
@@ -420,7 +426,7 @@ public class JCoConvertor {
 			}
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return pt;
@@ -477,13 +483,13 @@ public class JCoConvertor {
 			}
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return proxyRec;
 	}
 
-	private final void setJCoValue(JCoRepository repository, JCoParameterList jCoParameterList, ProxyMeta pm, Object proxyValue){
+	private final void setJCoValue(JCoRepository repository, JCoParameterList jCoParameterList, ProxyMeta pm, Object proxyValue) throws JCoException{
 		
 		if (proxyValue == null) {
 			return;
@@ -579,6 +585,7 @@ public class JCoConvertor {
 					jCoParameterList.setValue(prm.getName(), jCoStructure);
 					break;
 					
+				case 5:
 				case 99:
 					
 					System.out.println(Table.insert("", 41) + pm.getSAPType());
@@ -657,7 +664,7 @@ public class JCoConvertor {
 		
 		}
 		catch (JCoException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 	}
