@@ -55,7 +55,7 @@ public class XMLConvertor {
 	static ClassLoader classLoader = null;
 	/**
 	 * Creates XML string corresponding to given function */
-	public static String getXML(ProxyFunction func, ClassLoader loader){
+	public static synchronized String getXML(ProxyFunction func, ClassLoader loader){
 		classLoader = loader;
 
 		String xml = getXML(func);
@@ -67,7 +67,7 @@ public class XMLConvertor {
 
 	/**
 	 * Creates ProxyFunction object from given XML string */
-	public static ProxyFunction getType(String xml, ClassLoader loader){
+	public static synchronized ProxyFunction getType(String xml, ClassLoader loader){
 		classLoader = loader;
 
 		ProxyFunction function = getType(xml);
@@ -233,7 +233,7 @@ public class XMLConvertor {
 	/**
 	 * Creates ProxyFunction object from given XML string */
 	@SuppressWarnings("unchecked")
-	public static ProxyFunction getType(final String xmlString){
+	public static synchronized ProxyFunction getType(final String xmlString){
 
 		ProxyFunction func = null ;
 		Document document = null;
@@ -290,7 +290,7 @@ public class XMLConvertor {
 				    case 24               	:
 				    case 29            			:
 					case 30 		: processField(element, func) ; break;
-					case 5 		: processField(element, func) ; break;
+					case 5 		: processTable(element, func) ; break;
 					case 17 		: processRecord(element, func) ; break;
 					case 99 		: processTable(element, func); break;
 					}
