@@ -30,7 +30,7 @@ public class Client {
 		this.classLoader = classLoader;
 	}
 
-	public String executeFunction(Function function, JCoDestination jcoDestination) {
+	public String executeFunction(Function function, JCoDestination jcoDestination) throws JCoException {
 		
 		
 		String rs = "";
@@ -75,8 +75,7 @@ public class Client {
 		rs = getResultXML(function, jcoFunction);
 		
 	} catch (com.sap.conn.jco.JCoException e) {
-		e.printStackTrace();
-		System.out.println(e.getMessage() );
+		throw new JCoException(e);
 	}
 		
 		return rs;
@@ -300,11 +299,11 @@ public class Client {
 				break;
 			}
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 			
 	}
@@ -325,7 +324,7 @@ public class Client {
 	 * @param paramMeta
 	 * @param proxyValue
 	 */
-	private final void setJCoValue(JCoRepository jcoRepository, JCoParameterList jcoParameterList, ParameterMeta paramMeta, Object proxyValue) {
+	private final void setJCoValue(JCoRepository jcoRepository, JCoParameterList jcoParameterList, ParameterMeta paramMeta, Object proxyValue) throws com.sap.conn.jco.JCoException {
 		if (proxyValue == null)
 			return;
 		
@@ -462,7 +461,7 @@ public class Client {
 			}
 		}
 		} catch (com.sap.conn.jco.JCoException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 	}
