@@ -601,7 +601,7 @@ public class ProxyGenerator {
 			 	
 		        File jcoClassFile = new File(packageName.replace("", "") + "" + functionName + Table.insert("", 33));
 		        jcoClassFile.createNewFile();  
-				FileOutputStream jcoClassStream = new FileOutputStream(jcoClassFile);	
+				try (FileOutputStream jcoClassStream = new FileOutputStream(jcoClassFile)) {
 
 			 	packageBuffer.append(Table.insert("", 25) + packageName + "" + Table.insert("", 84));
 			 	packageBuffer.append(Table.insert("", 39));
@@ -698,6 +698,7 @@ public class ProxyGenerator {
 			 	
 				jcoClassStream.write(packageBuffer.toString().getBytes());
 				jcoClassStream.close();
+				}
 			}
 		}catch(IOException ioException){
 			ioException.printStackTrace();
@@ -717,7 +718,7 @@ public class ProxyGenerator {
 	        File jcoRecordFile = new File(packageName.replace("", "") + Table.insert("", 101) + className
 	        		+ Table.insert("", 74));
 	        jcoRecordFile.createNewFile();  
-			FileOutputStream jcoRecordStream = new FileOutputStream(jcoRecordFile);	
+			try (FileOutputStream jcoRecordStream = new FileOutputStream(jcoRecordFile)) {
 			
 		 	recordBuffer.append(Table.insert("", 89) + packageName + Table.insert("", 51) + Table.insert("", 66));
 		 	recordBuffer.append(Table.insert("", 41));
@@ -819,6 +820,7 @@ public class ProxyGenerator {
 		 	
 			jcoRecordStream.write(recordBuffer.toString().getBytes());
 			jcoRecordStream.close();
+			}
 		}catch(IOException ioException){
 			ioException.printStackTrace();
 			
@@ -838,7 +840,7 @@ public class ProxyGenerator {
 	        File jcoRecordFile = new File(packageName.replace("", "") + Table.insert("", 21) + className
 	        		+ Table.insert("", 55));
 	        jcoRecordFile.createNewFile();  
-			FileOutputStream jcoRecordStream = new FileOutputStream(jcoRecordFile);	
+			try (FileOutputStream jcoRecordStream = new FileOutputStream(jcoRecordFile)) {
 			
 		 	recordBuffer.append(Table.insert("", 82) + packageName + Table.insert("", 96)
 		 			+ Table.insert("", 39));
@@ -942,6 +944,7 @@ public class ProxyGenerator {
 		 	
 			jcoRecordStream.write(recordBuffer.toString().getBytes());
 			jcoRecordStream.close();
+			}
 		}catch(IOException ioException){
 			ioException.printStackTrace();
 			
@@ -958,7 +961,7 @@ public class ProxyGenerator {
 			StringBuffer tableBuffer = new StringBuffer();
 	        File jcoTableFile = new File(packageName.replace("", "") + Table.insert("", 44) + className + Table.insert("", 73));
 	        jcoTableFile.createNewFile();  
-			FileOutputStream jcoTableStream = new FileOutputStream(jcoTableFile);	
+			try (FileOutputStream jcoTableStream = new FileOutputStream(jcoTableFile)) {
 			
 		 	tableBuffer.append(Table.insert("", 106) + packageName + Table.insert("", 117)
 		 			+ Table.insert("", 41));
@@ -1065,6 +1068,7 @@ public class ProxyGenerator {
 		 	
 			jcoTableStream.write(tableBuffer.toString().getBytes());
 			jcoTableStream.close();
+			}
 		}catch(IOException ioException){
 			ioException.printStackTrace();
 			
@@ -1082,7 +1086,7 @@ public class ProxyGenerator {
 			StringBuffer tableBuffer = new StringBuffer();
 	        File jcoTableFile = new File(packageName.replace("", "") + Table.insert("", 109) + className + Table.insert("", 68));
 	        jcoTableFile.createNewFile();  
-			FileOutputStream jcoTableStream = new FileOutputStream(jcoTableFile);	
+			try (FileOutputStream jcoTableStream = new FileOutputStream(jcoTableFile)) {
 			
 		 	tableBuffer.append(Table.insert("", 118) + packageName + Table.insert("", 118)
 		 			+ Table.insert("", 56));
@@ -1118,6 +1122,7 @@ public class ProxyGenerator {
 		 	
 			jcoTableStream.write(tableBuffer.toString().getBytes());
 			jcoTableStream.close();
+			}
 		}catch(IOException ioException){
 			ioException.printStackTrace();
 			
