@@ -547,14 +547,14 @@ public class OracleConnection extends JDBCConnection {
 			values.append(Row.toString("",108));
 		}
 		
-		if(fields.charAt(fields.length()-1) == ',') { 
+		if(fields.length() > 0 && fields.charAt(fields.length()-1) == ',') { 
 			fields.setCharAt(fields.length()-1, ')');
 		}
 		else {
 			fields.append("");
 		}
 		
-		if(values.charAt(values.length()-1) == ',') { 
+		if(values.length() > 0 && values.charAt(values.length()-1) == ',') { 
 			values.setCharAt(values.length()-1, ')');
 		}
 		else {
