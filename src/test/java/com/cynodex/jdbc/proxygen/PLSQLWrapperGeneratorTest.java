@@ -22,25 +22,14 @@ class PLSQLWrapperGeneratorTest {
 		Properties prefs = new Properties();
 		prefs.setProperty("-package", "com.acme.plsql");
 
-		PLSQLWrapperGenerator.generateJPubProxies(tool.toString(), out.toString(), env, prefs);
+		// the program and its own options come as one string: each option is an argument of its own
+		PLSQLWrapperGenerator.generateJPubProxies(tool + " -user=scott/tiger", out.toString(), env, prefs);
 
 		List<String> args = Files.readAllLines(out.resolve("args.txt"));
-		assertEquals(1, args.size());
-		assertTrue(args.get(0).indexOf("-package") < args.get(0).indexOf("com.acme.plsql"), args.get(0));
-		assertTrue(Files.readAllLines(out.resolve("env.txt")).contains("ORACLE_HOME=/opt/oracle"));
-	}
-
-	@Test
-	void theCommandLineStartsItsProgramWithEachArgumentApart(@TempDir Path out) throws Exception {
-		Path tool = Files.writeString(out.resolve("jpub.sh"), "#!/bin/sh\nfor a in \"$@\"; do echo \"[$a]\"; done > args.txt\n");
-		tool.toFile().setExecutable(true);
-		Properties prefs = new Properties();
-		prefs.setProperty("-package", "com.acme.plsql");
-
-		PLSQLWrapperGenerator.generateJPubProxies(tool + " -user=scott/tiger", out.toString(), null, prefs);
-
-		List<String> args = Files.readAllLines(out.resolve("args.txt"));
+		assertEquals(2, args.size());
 		assertEquals("[-user=scott/tiger]", args.get(0));
+		assertTrue(args.get(1).indexOf("-package") < args.get(1).indexOf("com.acme.plsql"), args.get(1));
 		assertTrue(args.get(1).endsWith("com.acme.plsql]"), args.get(1));
+		assertTrue(Files.readAllLines(out.resolve("env.txt")).contains("ORACLE_HOME=/opt/oracle"));
 	}
 }
