@@ -79,7 +79,7 @@ public class Attachment implements Serializable {
     protected boolean encrypted;
 
 
-	private static final long serialVersionUID = (long) 1;
+	private static final long serialVersionUID = 1L;
 
 	public String getDescription() {
 		return description;
