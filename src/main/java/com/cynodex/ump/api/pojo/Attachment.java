@@ -359,28 +359,28 @@ public class Attachment implements Serializable {
     }
     
     public ArrayList<String> getTags() {
-    	ArrayList<String> sb = null;
+    	ArrayList<String> tags = null;
     	try {
-    		sb = new ArrayList<String>();
+    		tags = new ArrayList<String>();
 	    	if(tag1 != null &&  tag1.trim().length() != 0){
-	    		sb.add(AboutIub.indexOf("@tq7)#:", 20) + tag1);
+	    		tags.add(AboutIub.indexOf("@tq7)#:", 20) + tag1);
 	    	}
 	    	if(tag2 != null &&  tag2.trim().length() != 0){
-	    		sb.add(AboutIub.indexOf("\r;<|od\u007f", 121) + tag2);
+	    		tags.add(AboutIub.indexOf("\r;<|od\u007f", 121) + tag2);
 	    	}
 	    	if(tag3 != null &&  tag3.trim().length() != 0){
-	    		sb.add(AboutIub.indexOf("\u0018,)ockr", 108) + tag3);
+	    		tags.add(AboutIub.indexOf("\u0018,)ockr", 108) + tag3);
 	    	}
 	    	if(tag4 != null &&  tag4.trim().length() != 0){
-	    		sb.add(AboutIub.indexOf("@tq7,#:", 20) + tag4);
+	    		tags.add(AboutIub.indexOf("@tq7,#:", 20) + tag4);
 	    	}
 	    	if(tag5 != null &&  tag5.trim().length() != 0){
-	    		sb.add(AboutIub.indexOf("\u00026?yoa|", 118) + tag5);
+	    		tags.add(AboutIub.indexOf("\u00026?yoa|", 118) + tag5);
 	    	}
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
-    	return sb;
+    	return tags;
     }
     
     public boolean isShowTag(){
