@@ -435,8 +435,8 @@ public class IubPrincipal implements IIubPrincipal {
         this.clientFWVersion = clientFWVersion;
     }
     
-    public void addPooledConnectionToken(String connectionName, Object ojb) {
-    	this.pooledConnections.put(connectionName, ojb);
+    public void addPooledConnectionToken(String connectionName, Object token) {
+    	this.pooledConnections.put(connectionName, token);
     }
     
     public Object getPooledConnectionToken(String connectionName) {
