@@ -116,7 +116,7 @@ public class Application implements IApplication, Serializable{
 		
 		while (usrIter.hasNext()) {
 			
-			IUser tempUsr = (IUser) usrIter.next();
+			IUser tempUsr = usrIter.next();
 			if(tempUsr.getName().equalsIgnoreCase(id)) {
 				return tempUsr;
 			}
@@ -132,7 +132,7 @@ public class Application implements IApplication, Serializable{
 		
 		while (unitGroupIter.hasNext()) {
 			
-			IGroup tempGroup = (IGroup) unitGroupIter.next();
+			IGroup tempGroup = unitGroupIter.next();
 			if(tempGroup.getName().equalsIgnoreCase(id)) {
 				return tempGroup;
 			}
@@ -582,10 +582,10 @@ public class Application implements IApplication, Serializable{
 				UserFrontend userFrontend = new UserFrontend();
 				
 				userFrontend.setActivationTime(new java.util.Date(rs.getLong(AboutIub.indexOf("", 61))));
-				userFrontend.setFrontend((IFrontend)fEndMap.get(rs.getString(AboutIub.indexOf("", 12))));
+				userFrontend.setFrontend(fEndMap.get(rs.getString(AboutIub.indexOf("", 12))));
 				userFrontend.setID(EncryptionUtil.doSymmetricDecryptWithBase64Decoding(rs.getString(AboutIub.indexOf("", 46)), company));
 				
-				((User)muMap.get(rs.getString(AboutIub.indexOf("", 83)))).getFrontendUsers().add(userFrontend);
+				muMap.get(rs.getString(AboutIub.indexOf("", 83))).getFrontendUsers().add(userFrontend);
 			}
 		    
 			rs.close();
@@ -600,9 +600,9 @@ public class Application implements IApplication, Serializable{
 		    	UserBackend userLS = new UserBackend();
 		    	
 		    	userLS.setID(EncryptionUtil.doSymmetricDecryptWithBase64Decoding(rs.getString(AboutIub.indexOf("", 63)), company));
-		    	userLS.setLogicalSystem((ILogicalSystem)logSysMap.get(rs.getString(AboutIub.indexOf("", 98))));
+		    	userLS.setLogicalSystem(logSysMap.get(rs.getString(AboutIub.indexOf("", 98))));
 		    	
-		    	((User)muMap.get(rs.getString(AboutIub.indexOf("", 62)))).getBackendUsers().add(userLS);
+		    	muMap.get(rs.getString(AboutIub.indexOf("", 62))).getBackendUsers().add(userLS);
 		    }
 		    
 		    rs.close();
