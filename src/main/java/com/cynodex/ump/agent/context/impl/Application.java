@@ -126,14 +126,14 @@ public class Application implements IApplication, Serializable{
 	}
 
 	@Override
-	public IGroup getGroup(String id) {
+	public IGroup getGroup(String groupName) {
 		
 		Iterator<IGroup> unitGroupIter = getGroups().iterator();
 		
 		while (unitGroupIter.hasNext()) {
 			
 			IGroup tempGroup = unitGroupIter.next();
-			if(tempGroup.getName().equalsIgnoreCase(id)) {
+			if(tempGroup.getName().equalsIgnoreCase(groupName)) {
 				return tempGroup;
 			}
 		}
