@@ -52,7 +52,7 @@ public class ApplicationSetting implements  IApplicationSetting {
 
 	@Override
 	public void storeApplicationSetting(String name, String value,
-			boolean overwrite) {
+			boolean encrypt) {
 		throw new UnsupportedOperationException();
 	}
 
