@@ -28,31 +28,31 @@ public class JSONHandler {
 				for (Map.Entry<String, JsonElement> entry : entrys) {
 					JsonArray jarray = (JsonArray) entry.getValue();
 					for (int i = 0; i < jarray.size(); i++) {
-						JsonObject jobject2 = (JsonObject) jarray.get(i);
+						JsonObject entityObject = (JsonObject) jarray.get(i);
 						BusinessEntity be = new BusinessEntity();
 						be.setName(entry.getKey());
-						Set<Map.Entry<String, JsonElement>> set = jobject2.entrySet();
-						for (Map.Entry<String, JsonElement> entry1 : set) {
-							if(entry1.getKey().equalsIgnoreCase("")){
-								be.setAction(BusinessEntity.getAction(entry1.getValue().getAsString()));
+						Set<Map.Entry<String, JsonElement>> set = entityObject.entrySet();
+						for (Map.Entry<String, JsonElement> property : set) {
+							if(property.getKey().equalsIgnoreCase("")){
+								be.setAction(BusinessEntity.getAction(property.getValue().getAsString()));
 							}else{
-								if (entry1.getValue() instanceof JsonObject) {
+								if (property.getValue() instanceof JsonObject) {
 									Structure header = new Structure();
-									header.setName(entry1.getKey());
+									header.setName(property.getKey());
 									be.setHeader(header);
-									Set<Map.Entry<String,JsonElement>> hset = ((JsonObject) entry1.getValue()).entrySet();
-									for (Map.Entry<String, JsonElement> entry2 : hset) {
-										header.addField(entry2.getKey(), entry2.getValue() instanceof JsonNull ? null : entry2.getValue().getAsString());
+									Set<Map.Entry<String,JsonElement>> hset = ((JsonObject) property.getValue()).entrySet();
+									for (Map.Entry<String, JsonElement> field : hset) {
+										header.addField(field.getKey(), field.getValue() instanceof JsonNull ? null : field.getValue().getAsString());
 									}
-								}else if (entry1.getValue() instanceof JsonArray){
-									JsonArray jarray1 = (JsonArray) entry1.getValue();
-									for (int j = 0; j < jarray1.size(); j++) {
+								}else if (property.getValue() instanceof JsonArray){
+									JsonArray itemArray = (JsonArray) property.getValue();
+									for (int j = 0; j < itemArray.size(); j++) {
 										Structure item = new Structure();
-										item.setName(entry1.getKey());
+										item.setName(property.getKey());
 										be.addItems(item);
-										Set<Map.Entry<String,JsonElement>> iset = ((JsonObject) jarray1.get(j)).entrySet();
-										for (Map.Entry<String, JsonElement> entry2 : iset) {
-											item.addField(entry2.getKey(), entry2.getValue() instanceof JsonNull ? null : entry2.getValue().getAsString());
+										Set<Map.Entry<String,JsonElement>> iset = ((JsonObject) itemArray.get(j)).entrySet();
+										for (Map.Entry<String, JsonElement> field : iset) {
+											item.addField(field.getKey(), field.getValue() instanceof JsonNull ? null : field.getValue().getAsString());
 										}
 									}
 								}
