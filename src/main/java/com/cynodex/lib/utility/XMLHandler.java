@@ -252,7 +252,7 @@ public class XMLHandler {
 
 		Vector<Structure> beItems = be.getItems();
 		for (int i = 0; i < beItems.size(); i++) {
-			Structure item = (Structure) beItems.get(i);
+			Structure item = beItems.get(i);
 
 			Element itemElement = doc.createElement("");
 
