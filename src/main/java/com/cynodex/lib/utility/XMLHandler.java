@@ -169,19 +169,19 @@ public class XMLHandler {
 
 		document.appendChild(rootDataElement);
 
-		Element cABElement = document.createElement(AboutIub.indexOf("",
+		Element appDataRoot = document.createElement(AboutIub.indexOf("",
 				22));
 
-		cABElement.setAttribute(AboutIub.indexOf("", 123),
+		appDataRoot.setAttribute(AboutIub.indexOf("", 123),
 				deviceId);
-		cABElement.setAttribute(AboutIub.indexOf("", 78),
+		appDataRoot.setAttribute(AboutIub.indexOf("", 78),
 				sessionId);
-		cABElement.setAttribute(AboutIub.indexOf("", 112),
+		appDataRoot.setAttribute(AboutIub.indexOf("", 112),
 				applicationUser);
 
-		rootDataElement.appendChild(cABElement);
+		rootDataElement.appendChild(appDataRoot);
 
-		return cABElement;
+		return appDataRoot;
 
 	}
 
