@@ -13,7 +13,7 @@ public class Structure implements Serializable {
 
 	private String name = null;
 	private final LinkedHashMap<String, String> fields = new LinkedHashMap<String, String>();
-	private int type = 0; 
+	private int type = TYPE_ITEM; 
 
 	public void addField(String name, String value) {
 		if (name != null && value != null) {
