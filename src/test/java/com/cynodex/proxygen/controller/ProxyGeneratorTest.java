@@ -33,7 +33,7 @@ class ProxyGeneratorTest {
 
 	private ProxyGenerator generator() {
 		ProxyGenerator generator = new ProxyGenerator();
-		generator.setConnection(SapSystem.connect("S2"));
+		generator.setConnection(SapSystem.connect("GENERATOR"));
 		return generator;
 	}
 

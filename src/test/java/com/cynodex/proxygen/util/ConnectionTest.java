@@ -13,16 +13,16 @@ class ConnectionTest {
 
 	@Test
 	void registeredDestinationsAreAnsweredByJCoUntilRemoved() throws Exception {
-		Connection connection = SapSystem.connect("S1");
+		Connection connection = SapSystem.connect("LOGON");
 		connection.testConnection();
-		assertNotNull(JCoDestinationManager.getDestination("S1").getRepository());
+		assertNotNull(JCoDestinationManager.getDestination("LOGON").getRepository());
 
-		com.cynodex.jco.Connection jcoConnection = new com.cynodex.jco.Connection("S1-jco");
+		com.cynodex.jco.Connection jcoConnection = new com.cynodex.jco.Connection("LOGON-jco");
 		jcoConnection.setUser("tester");
 		jcoConnection.registerDestination();
 		jcoConnection.testConnection();
 
-		CustomDestinationProvider.getInstance().removeDestination("S1");
+		CustomDestinationProvider.getInstance().removeDestination("LOGON");
 		assertThrows(JCoException.class, connection::testConnection);
 	}
 }

@@ -45,8 +45,8 @@ class JCoConvertorTest {
 
 	JCoConvertorTest() throws Exception {
 		SapSystem.defineOrder();
-		generator.setConnection(SapSystem.connect("S3"));
-		destination = JCoDestinationManager.getDestination("S3");
+		generator.setConnection(SapSystem.connect("CONVERTOR"));
+		destination = JCoDestinationManager.getDestination("CONVERTOR");
 		descriptor = generator.getFunctionDescriptor("Z_ORDER");
 		descriptor.getField("ADDRESS").setProxyClass(Address.class.getName());
 		items = (ProxyTableMeta) descriptor.getField("ITEMS");
@@ -92,16 +92,16 @@ class JCoConvertorTest {
 		try {
 			new JCoConvertor(null).executeFunction(order, destination);
 		} catch (DOMException blankTagName) {
-			// the XML tag names are hidden strings, blank in this copy: createElement("") throws, the job ends here
+			// the XML tag names are hidden strings, blank in this copy: createElement("") throws, the call ends here
 		}
 		assertEquals(1, value(order, "COUNT"));
 	}
 
 	@Test
 	void executeFunctionReportsACallThatFails() throws Exception {
-		SapSystem.connect("S3-gone");
-		JCoDestination gone = JCoDestinationManager.getDestination("S3-gone");
-		CustomDestinationProvider.getInstance().removeDestination("S3-gone");
+		SapSystem.connect("CONVERTOR-gone");
+		JCoDestination gone = JCoDestinationManager.getDestination("CONVERTOR-gone");
+		CustomDestinationProvider.getInstance().removeDestination("CONVERTOR-gone");
 		assertThrows(JCoException.class, () -> new JCoConvertor(null).executeFunction(order("M1"), gone));
 	}
 
