@@ -41,13 +41,13 @@ public class JCoConvertor {
 			
 			JCoFunction jcoFunction = repository.getFunction(input.getFunction());
 			
-			Enumeration en = pfd.getFields();
+			Enumeration fields = pfd.getFields();
 			
 			System.out.println(Table.insert( "", 115 ) + pfd.getFunctionName());
 			
-			while(en.hasMoreElements()) {
+			while(fields.hasMoreElements()) {
 				
-				ProxyMeta pm = (ProxyMeta)en.nextElement();
+				ProxyMeta pm = (ProxyMeta)fields.nextElement();
 				
 				// direction: 0 import, 1 export, 2 changing, 3 table parameter
 				switch(pm.getDirection()) {
@@ -100,11 +100,11 @@ public class JCoConvertor {
 			
 			JCoFunction jcoFunction = repository.getFunction(input.getFunction());
 			
-			Enumeration en = pfd.getFields();
+			Enumeration fields = pfd.getFields();
 			
-			while(en.hasMoreElements()) {
+			while(fields.hasMoreElements()) {
 				
-				ProxyMeta pm = (ProxyMeta)en.nextElement();
+				ProxyMeta pm = (ProxyMeta)fields.nextElement();
 				
 				switch(pm.getDirection()) {
 					
@@ -128,10 +128,10 @@ public class JCoConvertor {
 			
 			jcoFunction.execute(jCoDestination);
 			
-			 Enumeration e = input.getFunctionDescriptor().getFields();
-			 while(e.hasMoreElements()){
+			 Enumeration resultFields = input.getFunctionDescriptor().getFields();
+			 while(resultFields.hasMoreElements()){
 	                
-	                ProxyMeta meta = (ProxyMeta)e.nextElement();
+	                ProxyMeta meta = (ProxyMeta)resultFields.nextElement();
 	                switch(meta.getDirection()){
 	                    case 1:{
 	                        setProxyValue(input, meta, jcoFunction.getExportParameterList().getValue(meta.getName()));
@@ -153,11 +153,11 @@ public class JCoConvertor {
 	
 	private final String getResultXML(ProxyFunction input, JCoFunction jcoFunction) {
 
-		Enumeration fd = input.getFunctionDescriptor().getFields();
+		Enumeration fields = input.getFunctionDescriptor().getFields();
 
-		while (fd.hasMoreElements()) {
+		while (fields.hasMoreElements()) {
 
-			ProxyMeta pm = (ProxyMeta) fd.nextElement();
+			ProxyMeta pm = (ProxyMeta) fields.nextElement();
 
 			switch (pm.getDirection()) {
 
@@ -173,9 +173,7 @@ public class JCoConvertor {
 			}
 		}
 
-		String resultXML = XMLConvertor.getXML(input);
-
-		return resultXML;
+		return XMLConvertor.getXML(input);
 	}
 	
 	private final void setProxyValue(ProxyFunction pf, ProxyMeta pm, Object resultValue) {
@@ -228,38 +226,38 @@ public class JCoConvertor {
 						proxyRec = (ProxyRecord)Class.forName(prm.getProxyClass()).newInstance();
 					}
 					
-					Enumeration prme = prm.getFields();
+					Enumeration recordFields = prm.getFields();
 					
 					JCoStructure struc = (JCoStructure)resultValue;
 					
-					while (prme.hasMoreElements()) {
+					while (recordFields.hasMoreElements()) {
 						
-						ProxyMeta pmtemp = (ProxyMeta)prme.nextElement();
+						ProxyMeta recordFieldMeta = (ProxyMeta)recordFields.nextElement();
 						
-						Object temp = struc.getValue(pmtemp.getName());
+						Object value = struc.getValue(recordFieldMeta.getName());
 						
-						if(temp == null)
+						if(value == null)
 							continue;
 						
-						if(pmtemp.getType() == 1){
-							proxyRec.setValue(pmtemp.getIndex(), new java.sql.Date(((java.util.Date)temp).getTime()));
+						if(recordFieldMeta.getType() == 1){
+							proxyRec.setValue(recordFieldMeta.getIndex(), new java.sql.Date(((java.util.Date)value).getTime()));
 						}
-						else if(pmtemp.getType() == 3){
-							proxyRec.setValue(pmtemp.getIndex(), new java.sql.Time(((java.util.Date)temp).getTime()));
+						else if(recordFieldMeta.getType() == 3){
+							proxyRec.setValue(recordFieldMeta.getIndex(), new java.sql.Time(((java.util.Date)value).getTime()));
 						}
-						else if(pmtemp.getType() == 2){
-							proxyRec.setValue(pmtemp.getIndex(), temp);
+						else if(recordFieldMeta.getType() == 2){
+							proxyRec.setValue(recordFieldMeta.getIndex(), value);
 						}
-						else if(pmtemp.getType() == 17){
-							ProxyRecord internalRecord = extractDeepStructure(pmtemp, (JCoStructure)temp);
-							proxyRec.setValue(pmtemp.getIndex(), internalRecord);
+						else if(recordFieldMeta.getType() == 17){
+							ProxyRecord internalRecord = extractDeepStructure(recordFieldMeta, (JCoStructure)value);
+							proxyRec.setValue(recordFieldMeta.getIndex(), internalRecord);
 						}
-						else if(pmtemp.getType() == 99){
-							ProxyTable internalTable = extractDeepStructure(pmtemp, (JCoTable)temp);
-							proxyRec.setValue(pmtemp.getIndex(), internalTable);
+						else if(recordFieldMeta.getType() == 99){
+							ProxyTable internalTable = extractDeepStructure(recordFieldMeta, (JCoTable)value);
+							proxyRec.setValue(recordFieldMeta.getIndex(), internalTable);
 						}
 						else{
-							proxyRec.setValue(pmtemp.getIndex(), temp);
+							proxyRec.setValue(recordFieldMeta.getIndex(), value);
 						}
 					}
 					
@@ -297,38 +295,36 @@ public class JCoConvertor {
 						}
 	
 						
-						Object metaData = pr.getMetaData();
+						Enumeration rowFields = ptm.getFields();
 						
-						Enumeration _pf = ptm.getFields();
-						
-						while (_pf.hasMoreElements()) {
+						while (rowFields.hasMoreElements()) {
 							
-							ProxyMeta pf1 = (ProxyMeta)_pf.nextElement();
+							ProxyMeta rowFieldMeta = (ProxyMeta)rowFields.nextElement();
 							
-							Object obj = currTab.getValue(pf1.getName());
+							Object obj = currTab.getValue(rowFieldMeta.getName());
 							
 							if(obj == null)
 								continue;
 							
-							if(pf1.getType() == 1){
-								pr.setValue(pf1.getIndex(), new java.sql.Date(((java.util.Date)obj).getTime()));
+							if(rowFieldMeta.getType() == 1){
+								pr.setValue(rowFieldMeta.getIndex(), new java.sql.Date(((java.util.Date)obj).getTime()));
 							}
-							else if(pf1.getType() == 3){
-								pr.setValue(pf1.getIndex(), new java.sql.Time(((java.util.Date)obj).getTime()));
+							else if(rowFieldMeta.getType() == 3){
+								pr.setValue(rowFieldMeta.getIndex(), new java.sql.Time(((java.util.Date)obj).getTime()));
 							}
-							else if(pf1.getType() == 2){
-								pr.setValue(pf1.getIndex(), obj);
+							else if(rowFieldMeta.getType() == 2){
+								pr.setValue(rowFieldMeta.getIndex(), obj);
 							}
-							else if(pf1.getType() == 17){
-								ProxyRecord internalRecord = extractDeepStructure(pf1, (JCoStructure)obj);
-								pr.setValue(pf1.getIndex(), internalRecord);
+							else if(rowFieldMeta.getType() == 17){
+								ProxyRecord internalRecord = extractDeepStructure(rowFieldMeta, (JCoStructure)obj);
+								pr.setValue(rowFieldMeta.getIndex(), internalRecord);
 							}
-							else if(pf1.getType() == 99){
-								ProxyTable internalTable = extractDeepStructure(pf1, (JCoTable)obj);
-								pr.setValue(pf1.getIndex(), internalTable);
+							else if(rowFieldMeta.getType() == 99){
+								ProxyTable internalTable = extractDeepStructure(rowFieldMeta, (JCoTable)obj);
+								pr.setValue(rowFieldMeta.getIndex(), internalTable);
 							}
 							else{
-								pr.setValue(pf1.getIndex(), obj);
+								pr.setValue(rowFieldMeta.getIndex(), obj);
 							}
 						}
 						
@@ -355,7 +351,7 @@ public class JCoConvertor {
 		
 	}
 	
-	private final ProxyTable extractDeepStructure(ProxyMeta pm, JCoTable prev){
+	private final ProxyTable extractDeepStructure(ProxyMeta pm, JCoTable jcoTable){
 		
 		ProxyTableMeta ptm = (ProxyTableMeta)pm;
 		
@@ -369,7 +365,7 @@ public class JCoConvertor {
 				pt = (ProxyTable)Class.forName(ptm.getProxyClass()).newInstance();
 			}
 		
-			JCoTable currTab = prev;
+			JCoTable currTab = jcoTable;
 			
 			for(int i = 0; i < currTab.getNumRows(); i++){
 				
@@ -383,38 +379,36 @@ public class JCoConvertor {
 				}
 	
 				
-				Object metaData = pr.getMetaData();
+				Enumeration rowFields = ptm.getFields();
 				
-				Enumeration _pf = ptm.getFields();
-				
-				while (_pf.hasMoreElements()) {
+				while (rowFields.hasMoreElements()) {
 					
-					ProxyMeta pf = (ProxyMeta)_pf.nextElement();
+					ProxyMeta rowFieldMeta = (ProxyMeta)rowFields.nextElement();
 					
-					Object obj = currTab.getValue(pf.getName());
+					Object obj = currTab.getValue(rowFieldMeta.getName());
 					
 					if(obj == null)
 						continue;
 					
-					if(pf.getType() == 1){
-						pr.setValue(pf.getIndex(), new java.sql.Date(((java.util.Date)obj).getTime()));
+					if(rowFieldMeta.getType() == 1){
+						pr.setValue(rowFieldMeta.getIndex(), new java.sql.Date(((java.util.Date)obj).getTime()));
 					}
-					else if(pf.getType() == 3){
-						pr.setValue(pf.getIndex(), new java.sql.Time(((java.util.Date)obj).getTime()));
+					else if(rowFieldMeta.getType() == 3){
+						pr.setValue(rowFieldMeta.getIndex(), new java.sql.Time(((java.util.Date)obj).getTime()));
 					}
-					else if(pf.getType() == 2){
-						pr.setValue(pf.getIndex(), obj);
+					else if(rowFieldMeta.getType() == 2){
+						pr.setValue(rowFieldMeta.getIndex(), obj);
 					}
-					else if(pf.getType() == 17){
-						ProxyRecord internalRecord = extractDeepStructure(pf, (JCoStructure)obj);
-						pr.setValue(pf.getIndex(), internalRecord);
+					else if(rowFieldMeta.getType() == 17){
+						ProxyRecord internalRecord = extractDeepStructure(rowFieldMeta, (JCoStructure)obj);
+						pr.setValue(rowFieldMeta.getIndex(), internalRecord);
 					}
-					else if(pf.getType() == 99){
-						ProxyTable internalTable = extractDeepStructure(pf, (JCoTable)obj);
-						pr.setValue(pf.getIndex(), internalTable);
+					else if(rowFieldMeta.getType() == 99){
+						ProxyTable internalTable = extractDeepStructure(rowFieldMeta, (JCoTable)obj);
+						pr.setValue(rowFieldMeta.getIndex(), internalTable);
 					}
 					else{
-						pr.setValue(pf.getIndex(), obj);
+						pr.setValue(rowFieldMeta.getIndex(), obj);
 					}
 				}
 				
@@ -447,38 +441,38 @@ public class JCoConvertor {
 			}
 		
 			
-			Enumeration prme = prm.getFields();
+			Enumeration recordFields = prm.getFields();
 			
 			JCoStructure struc = jcostruc;
 			
-			while (prme.hasMoreElements()) {
+			while (recordFields.hasMoreElements()) {
 				
-				ProxyMeta pmtemp = (ProxyMeta)prme.nextElement();
+				ProxyMeta recordFieldMeta = (ProxyMeta)recordFields.nextElement();
 				
-				Object temp = struc.getValue(pmtemp.getName());
+				Object value = struc.getValue(recordFieldMeta.getName());
 				
-				if(temp == null)
+				if(value == null)
 					continue;
 				
-				if(pmtemp.getType() == 1){
-					proxyRec.setValue(pmtemp.getIndex(), new java.sql.Date(((java.util.Date)temp).getTime()));
+				if(recordFieldMeta.getType() == 1){
+					proxyRec.setValue(recordFieldMeta.getIndex(), new java.sql.Date(((java.util.Date)value).getTime()));
 				}
-				else if(pmtemp.getType() == 3){
-					proxyRec.setValue(pmtemp.getIndex(), new java.sql.Time(((java.util.Date)temp).getTime()));
+				else if(recordFieldMeta.getType() == 3){
+					proxyRec.setValue(recordFieldMeta.getIndex(), new java.sql.Time(((java.util.Date)value).getTime()));
 				}
-				else if(pmtemp.getType() == 2){
-					proxyRec.setValue(pmtemp.getIndex(), temp);
+				else if(recordFieldMeta.getType() == 2){
+					proxyRec.setValue(recordFieldMeta.getIndex(), value);
 				}
-				else if(pmtemp.getType() == 17){
-					ProxyRecord internalRecord = extractDeepStructure(pmtemp, (JCoStructure)temp);
-					proxyRec.setValue(pmtemp.getIndex(), internalRecord);
+				else if(recordFieldMeta.getType() == 17){
+					ProxyRecord internalRecord = extractDeepStructure(recordFieldMeta, (JCoStructure)value);
+					proxyRec.setValue(recordFieldMeta.getIndex(), internalRecord);
 				}
-				else if(pmtemp.getType() == 99){
-					ProxyTable internalTable = extractDeepStructure(pmtemp, (JCoTable)temp);
-					proxyRec.setValue(pmtemp.getIndex(), internalTable);
+				else if(recordFieldMeta.getType() == 99){
+					ProxyTable internalTable = extractDeepStructure(recordFieldMeta, (JCoTable)value);
+					proxyRec.setValue(recordFieldMeta.getIndex(), internalTable);
 				}
 				else{
-					proxyRec.setValue(pmtemp.getIndex(), temp);
+					proxyRec.setValue(recordFieldMeta.getIndex(), value);
 				}
 			}
 		}
@@ -522,19 +516,19 @@ public class JCoConvertor {
 					
 					System.out.println(Table.insert("", 2) + pm.getSAPType());
 				
-					ProxyRecord pr1 = (ProxyRecord)proxyValue;
+					ProxyRecord proxyRecord = (ProxyRecord)proxyValue;
 					
 					ProxyRecordMeta prm = (ProxyRecordMeta)pm;
 					
-					Enumeration el = prm.getFields();
+					Enumeration recordFields = prm.getFields();
 					
 					//the structure
 					JCoStructure jCoStructure = JCo.createStructure(repository.getStructureDefinition(prm.getSAPType()));
 					
-					while (el.hasMoreElements()) {
+					while (recordFields.hasMoreElements()) {
 						
-						ProxyMeta metaData = (ProxyMeta)el.nextElement();
-						Object value = pr1.getValue(metaData.getIndex());
+						ProxyMeta metaData = (ProxyMeta)recordFields.nextElement();
+						Object value = proxyRecord.getValue(metaData.getIndex());
 						
 						if(value == null)
 							continue;
@@ -604,11 +598,11 @@ public class JCoConvertor {
 						
 						jCoTable.appendRow();
 						
-						Enumeration ele = ptm.getFields();
+						Enumeration rowFields = ptm.getFields();
 						
-						while (ele.hasMoreElements()) {
+						while (rowFields.hasMoreElements()) {
 							
-							ProxyMeta metaData = (ProxyMeta)ele.nextElement();
+							ProxyMeta metaData = (ProxyMeta)rowFields.nextElement();
 							Object value = pr.getValue(metaData.getIndex());
 							
 							if(value == null)
