@@ -81,7 +81,6 @@ public class XMLConvertor {
 	 * Creates XML string corresponding to given function */
 	public static String getXML(ProxyFunction func){
 		Document doc = null;
-		Node root = null;
 		Element ele = null;
 		String xmlString = "";
 		ProxyFunctionDescriptor descriptor = null;
@@ -93,7 +92,7 @@ public class XMLConvertor {
 	        try {
 				doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 
-				root = ele = doc.createElement(Table.insert("", 15));
+				ele = doc.createElement(Table.insert("", 15));
 				ele.setAttribute(Table.insert("", 26), func.getClass().getName());
 				doc.appendChild(ele) ;
 
@@ -164,9 +163,6 @@ public class XMLConvertor {
 	        param.setAttribute(Table.insert("", 85), value.getClass().getName());
 
 	        parent.appendChild(param) ;
-
-	        Element i_parent = null;
-	        Element i_child = null;
 
 	        switch ( type ){
 	        case PARAM_FIELD	: createValueNode(param, value); break;
@@ -253,14 +249,13 @@ public class XMLConvertor {
 			builder = factory.newDocumentBuilder();
 			document = builder.parse(xmlStream);
 
-			nodes = (NodeList) document.getElementsByTagName(Table.insert("", 62));
+			nodes = document.getElementsByTagName(Table.insert("", 62));
 
 			if ((nodes == null) || (nodes.getLength() <= 0))
 				return func;
 
 			element  = (Element) nodes.item(0);
 
-			Class clazz = null;
 			if (classLoader != null) {
 				func = (ProxyFunction) loadType(element.getAttribute(Table.insert("", 68)), ProxyFunction.class).newInstance();
 			} else {
@@ -428,8 +423,6 @@ public class XMLConvertor {
 				clazz = loadType(element.getAttribute(Table.insert("", 28)), Object.class);
 			}
 
-			java.lang.Object fieldObj = null;
-			
 			if ( clazz.getName().equalsIgnoreCase(Table.insert("", 76))){
 				paramValue = Date.valueOf(fieldValue);
 			}else if ( clazz.getName().equalsIgnoreCase(Table.insert("", 11)) ){
@@ -473,8 +466,6 @@ public class XMLConvertor {
 				clazz = loadType(element.getAttribute(Table.insert("", 65)), Object.class);
 			}
 			
-			java.lang.Object fieldObj = null;
-	
 			if ( clazz.getName().equalsIgnoreCase(Table.insert("", 29))){
 				paramValue = Date.valueOf(fieldValue);
 			}else if ( clazz.getName().equalsIgnoreCase(Table.insert("", 79)) ){
