@@ -117,8 +117,8 @@ public class ProxyGenerator {
 	    	 for(int fieldIndex = 0; fieldIndex < functionInterface.getFieldCount(); fieldIndex++){
 	    		 
 	    		 ProxyFieldMeta fieldAttribute = null;
-	    		 ProxyRecordMeta tableAttribute = null;
-	    		 ProxyTableMeta tabularTableAttribute = null;
+	    		 ProxyRecordMeta recordAttribute = null;
+	    		 ProxyTableMeta tableAttribute = null;
 	    		 JCoRecordMetaData jcoMetaData = null;
 	    		 		    		 
 	    		 int fieldParameterType = -1;
@@ -190,13 +190,13 @@ public class ProxyGenerator {
 					default:
 						break;
 					}	    			 
-					tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
+					tableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
 							 fieldName, 
 							 fieldDescription, 
 							 fieldType, 
 							 jcoMetaData.getName(), 
 							 fieldLength);
-					buildTableMeta(tabularTableAttribute, functionInterface.getRecordMetaData(fieldIndex));	    			 
+					buildTableMeta(tableAttribute, functionInterface.getRecordMetaData(fieldIndex));	    			 
 	    			 break;
 	    		 case 17:
 					switch (fieldParameterType) {
@@ -215,20 +215,20 @@ public class ProxyGenerator {
 					default:
 						break;
 					}
-					tableAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
+					recordAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
 							fieldType, jcoMetaData.getName(), fieldLength);
-					buildRecordMeta(tableAttribute, jcoMetaData);
+					buildRecordMeta(recordAttribute, jcoMetaData);
 					break;
 	    		 default:
 	    			 break;
 	    		 }
 
-				if (tableAttribute != null) {
-					functionDescriptor.addField(tableAttribute);
+				if (recordAttribute != null) {
+					functionDescriptor.addField(recordAttribute);
 				} else if (fieldAttribute != null) {
 					functionDescriptor.addField(fieldAttribute);
-				} else if (tabularTableAttribute != null) {
-					functionDescriptor.addField(tabularTableAttribute);
+				} else if (tableAttribute != null) {
+					functionDescriptor.addField(tableAttribute);
 				}
 			}    	 
 	     
@@ -265,8 +265,8 @@ public class ProxyGenerator {
 				for(int fieldIndex = 0; fieldIndex < functionInterface.getFieldCount(); fieldIndex++){
 	    		 
 		    		 ProxyFieldMeta fieldAttribute = null;
-		    		 ProxyRecordMeta tableAttribute = null;
-		    		 ProxyTableMeta tabularTableAttribute = null;
+		    		 ProxyRecordMeta recordAttribute = null;
+		    		 ProxyTableMeta tableAttribute = null;
 		    		 JCoRecordMetaData jcoMetaData = null;
 		    		 		    		 
 		    		 int fieldParameterType = -1;
@@ -337,13 +337,13 @@ public class ProxyGenerator {
 						default:
 							break;
 						}	    			 
-						tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
+						tableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
 								 fieldName, 
 								 fieldDescription, 
 								 fieldType, 
 								 jcoMetaData.getName(), 
 								 fieldLength);
-						buildTableMeta(tabularTableAttribute, functionInterface.getRecordMetaData(fieldIndex));	    			 
+						buildTableMeta(tableAttribute, functionInterface.getRecordMetaData(fieldIndex));	    			 
 		    			 break;
 		    		 case 17:
 						switch (fieldParameterType) {
@@ -362,9 +362,9 @@ public class ProxyGenerator {
 						default:
 							break;
 						}
-						tableAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
+						recordAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
 								fieldType, jcoMetaData.getName(), fieldLength);
-						buildRecordMeta(tableAttribute, jcoMetaData);
+						buildRecordMeta(recordAttribute, jcoMetaData);
 						break;
 		    		 case 99:
 						switch (fieldParameterType) {
@@ -383,24 +383,24 @@ public class ProxyGenerator {
 						default:
 							break;
 						}	    			 
-						tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
+						tableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
 								 fieldName, 
 								 fieldDescription, 
 								 fieldType, 
 								 jcoMetaData.getName(), 
 								 fieldLength);
-						buildTableMeta(tabularTableAttribute, jcoMetaData);	    			 
+						buildTableMeta(tableAttribute, jcoMetaData);	    			 
 		    			break;
 		    		 default:
 		    			 break;
 		    		 }
 
-					if (tableAttribute != null)
-						functionDescriptor.addField(tableAttribute);
+					if (recordAttribute != null)
+						functionDescriptor.addField(recordAttribute);
 					else if (fieldAttribute != null)
 						functionDescriptor.addField(fieldAttribute);
-					else if (tabularTableAttribute != null)
-						functionDescriptor.addField(tabularTableAttribute);
+					else if (tableAttribute != null)
+						functionDescriptor.addField(tableAttribute);
 				}    	 
 				if(functionDescriptor != null)
 					functionDescriptorList.add(functionDescriptor);
@@ -418,8 +418,8 @@ public class ProxyGenerator {
 		for(int fieldIndex = 0; fieldIndex < recordMetaData.getFieldCount(); fieldIndex++){
     		 
     		 ProxyFieldMeta fieldAttribute = null;
-    		 ProxyRecordMeta tableAttribute = null;
-    		 ProxyTableMeta tabularTableAttribute = null;
+    		 ProxyRecordMeta recordAttribute = null;
+    		 ProxyTableMeta tableAttribute = null;
     		 JCoRecordMetaData jcoMetaData = null;
     		 		    		 
     		 int fieldParameterType = -1;
@@ -464,36 +464,36 @@ public class ProxyGenerator {
     			 break;
     		 case 5:
 				jcoMetaData = recordMetaData.getRecordMetaData(fieldIndex);
-				tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
+				tableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
 						fieldType, jcoMetaData.getName(), fieldLength);
-				buildTableMeta(tabularTableAttribute, jcoMetaData);
+				buildTableMeta(tableAttribute, jcoMetaData);
     			 break;
     		 case 17:
 				jcoMetaData = recordMetaData.getRecordMetaData(fieldIndex);
-				tableAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
+				recordAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
 						fieldType, jcoMetaData.getName(), fieldLength);
-				buildRecordMeta(tableAttribute, recordMetaData.getRecordMetaData(fieldIndex));
+				buildRecordMeta(recordAttribute, recordMetaData.getRecordMetaData(fieldIndex));
 				break;
     		 case 99:
 				jcoMetaData = recordMetaData.getRecordMetaData(fieldIndex);
-				tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
+				tableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
 						 fieldName, 
 						 fieldDescription, 
 						 fieldType, 
 						 jcoMetaData.getName(), 
 						 fieldLength);
-				buildTableMeta(tabularTableAttribute, recordMetaData.getRecordMetaData(fieldIndex));	    			 
+				buildTableMeta(tableAttribute, recordMetaData.getRecordMetaData(fieldIndex));	    			 
 				break;
     		 default:
     			 break;
     		 }
 
-			if (tableAttribute != null) {
-				recordMeta.addField(tableAttribute);
+			if (recordAttribute != null) {
+				recordMeta.addField(recordAttribute);
 			} else if (fieldAttribute != null) {
 				recordMeta.addField(fieldAttribute);
-			} else if (tabularTableAttribute != null) {
-				recordMeta.addField(tabularTableAttribute);
+			} else if (tableAttribute != null) {
+				recordMeta.addField(tableAttribute);
 			}
 		}    	 
 	}
@@ -502,8 +502,8 @@ public class ProxyGenerator {
 		for(int fieldIndex = 0; fieldIndex < recordMetaData.getFieldCount(); fieldIndex++){
     		 
     		 ProxyFieldMeta fieldAttribute = null;
-    		 ProxyRecordMeta tableAttribute = null;
-    		 ProxyTableMeta tabularTableAttribute = null;
+    		 ProxyRecordMeta recordAttribute = null;
+    		 ProxyTableMeta tableAttribute = null;
     		 JCoRecordMetaData jcoMetaData = null;
     		 		    		 
     		 int fieldParameterType = -1;
@@ -548,40 +548,40 @@ public class ProxyGenerator {
     			 break;
     		 case 5:
 				jcoMetaData = recordMetaData.getRecordMetaData(fieldIndex);
-				tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
+				tableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
 						 fieldName, 
 						 fieldDescription, 
 						 fieldType, 
 						 jcoMetaData.getName(), 
 						 fieldLength);
-				buildTableMeta(tabularTableAttribute, jcoMetaData);	    			 
+				buildTableMeta(tableAttribute, jcoMetaData);	    			 
     			 break;
     		 case 17:
 				jcoMetaData = recordMetaData.getRecordMetaData(fieldIndex);
-				tableAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
+				recordAttribute = new ProxyRecordMeta(fieldParameterType, fieldIndex, fieldName, fieldDescription,
 						fieldType, jcoMetaData.getName(), fieldLength);
-				buildRecordMeta(tableAttribute, recordMetaData.getRecordMetaData(fieldIndex));
+				buildRecordMeta(recordAttribute, recordMetaData.getRecordMetaData(fieldIndex));
 				break;
     		 case 99:
 				jcoMetaData = recordMetaData.getRecordMetaData(fieldIndex);
-				tabularTableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
+				tableAttribute = new ProxyTableMeta(fieldParameterType, fieldIndex, 
 						 fieldName, 
 						 fieldDescription, 
 						 fieldType, 
 						 jcoMetaData.getName(), 
 						 fieldLength);
-				buildTableMeta(tabularTableAttribute, recordMetaData.getRecordMetaData(fieldIndex));	    			 
+				buildTableMeta(tableAttribute, recordMetaData.getRecordMetaData(fieldIndex));	    			 
 				break;
     		 default:
     			 break;
     		 }
 
-			if (tableAttribute != null) {
-				tableMeta.addField(tableAttribute);
+			if (recordAttribute != null) {
+				tableMeta.addField(recordAttribute);
 			} else if (fieldAttribute != null) {
 				tableMeta.addField(fieldAttribute);
-			} else if (tabularTableAttribute != null) {
-				tableMeta.addField(tabularTableAttribute);
+			} else if (tableAttribute != null) {
+				tableMeta.addField(tableAttribute);
 			}
 		}
 	}
