@@ -102,7 +102,7 @@ public class ProxyFunctionDescriptor implements Serializable{
 		// none matches; a field with a null name throws NullPointerException.
 		Enumeration<ProxyMeta> elem = fields.elements();
 		while(elem.hasMoreElements()) {
-			ProxyMeta meta = (ProxyMeta)elem.nextElement();
+			ProxyMeta meta = elem.nextElement();
 			if(meta.getName().equalsIgnoreCase(name))
 				return meta;
 		}
@@ -130,7 +130,7 @@ public class ProxyFunctionDescriptor implements Serializable{
 			importParameterList = new ImportParameterList();
 			Enumeration<ProxyMeta> elem = fields.elements();
 			while(elem.hasMoreElements()) {
-				ProxyMeta meta = (ProxyMeta)elem.nextElement();
+				ProxyMeta meta = elem.nextElement();
 				// direction 0: import parameter
 				if(meta.getDirection() == 0)
 					importParameterList.add(meta);
@@ -151,7 +151,7 @@ public class ProxyFunctionDescriptor implements Serializable{
 			exportParameterList = new ExportParameterList();
 			Enumeration<ProxyMeta> elem = fields.elements();
 			while(elem.hasMoreElements()) {
-				ProxyMeta meta = (ProxyMeta)elem.nextElement();
+				ProxyMeta meta = elem.nextElement();
 				// direction 1: export parameter
 				if(meta.getDirection() == 1)
 					exportParameterList.add(meta);
@@ -172,7 +172,7 @@ public class ProxyFunctionDescriptor implements Serializable{
 			tablesParameterList = new TablesParameterList();
 			Enumeration<ProxyMeta> elem = fields.elements();
 			while(elem.hasMoreElements()) {
-				ProxyMeta meta = (ProxyMeta)elem.nextElement();
+				ProxyMeta meta = elem.nextElement();
 				// direction 3: tables parameter
 				if(meta.getDirection() == 3)
 					tablesParameterList.add(meta);
