@@ -33,7 +33,7 @@ public class Client {
 	public String executeFunction(Function function, JCoDestination jcoDestination) throws JCoException {
 		
 		
-		String rs = "";
+		String resultXML = "";
 	    JCoRepository repository;
 		try {
 			repository = jcoDestination.getRepository();
@@ -72,13 +72,13 @@ public class Client {
 		jcoFunction.execute(jcoDestination);
 		
 		
-		rs = getResultXML(function, jcoFunction);
+		resultXML = getResultXML(function, jcoFunction);
 		
 	} catch (com.sap.conn.jco.JCoException e) {
 		throw new JCoException(e);
 	}
 		
-		return rs;
+		return resultXML;
 		
 	}
 
