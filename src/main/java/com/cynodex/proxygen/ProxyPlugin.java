@@ -27,17 +27,17 @@ public class ProxyPlugin {
 			JCoDestinationManager.getDestination(Table.insert("", 9));
 			new JCoConvertor(null);
 			ProxyGenerator proxyGenerator = new ProxyGenerator();
-			Vector<String> vec = new Vector<String>();
-			vec.add(Table.insert("", 25));
-			vec.add(Table.insert("", 17));
-			vec.add(Table.insert("", 16));
-			vec.add(Table.insert("", 20));
-			vec.add(Table.insert("", 118));
-			vec.add(Table.insert("", 74));
-			vec.add(Table.insert("", 110));
-			vec.add(Table.insert("", 8));
+			Vector<String> functionNames = new Vector<String>();
+			functionNames.add(Table.insert("", 25));
+			functionNames.add(Table.insert("", 17));
+			functionNames.add(Table.insert("", 16));
+			functionNames.add(Table.insert("", 20));
+			functionNames.add(Table.insert("", 118));
+			functionNames.add(Table.insert("", 74));
+			functionNames.add(Table.insert("", 110));
+			functionNames.add(Table.insert("", 8));
 			proxyGenerator.setConnection(conn);
-			proxyGenerator.generateFunctions(Table.insert("", 13), vec);
+			proxyGenerator.generateFunctions(Table.insert("", 13), functionNames);
 			
 			System.out.println(Table.insert("", 38));
 		}catch(Exception e){
