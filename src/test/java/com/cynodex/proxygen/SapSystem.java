@@ -35,8 +35,8 @@ public class SapSystem {
 					function.getExportParameterList().setValue("COUNT", items.getNumRows());
 					items.appendRow();
 					items.setValue("MATNR", "FREIGHT");
-					JCoStructure city = (JCoStructure) function.getExportParameterList().getValue("ADDRESS");
-					city.setValue("CITY", "City of " + function.getImportParameterList().getValue("CUSTOMER"));
+					JCoStructure addressValue = (JCoStructure) function.getExportParameterList().getValue("ADDRESS");
+					addressValue.setValue("CITY", "City of " + function.getImportParameterList().getValue("CUSTOMER"));
 				});
 	}
 }
