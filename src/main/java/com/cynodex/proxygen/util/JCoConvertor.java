@@ -443,13 +443,11 @@ public class JCoConvertor {
 			
 			Enumeration recordFields = prm.getFields();
 			
-			JCoStructure struc = jcostruc;
-			
 			while (recordFields.hasMoreElements()) {
 				
 				ProxyMeta recordFieldMeta = (ProxyMeta)recordFields.nextElement();
 				
-				Object value = struc.getValue(recordFieldMeta.getName());
+				Object value = jcostruc.getValue(recordFieldMeta.getName());
 				
 				if(value == null)
 					continue;
