@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 class PLSQLWrapperGeneratorTest {
 
 	@Test
-	void j8_startsTheToolInTheOutputFolderWithPreferencesAsArgumentsAndTheEnvironment(@TempDir Path out) throws Exception {
+	void startsTheToolInTheOutputFolderWithPreferencesAsArgumentsAndTheEnvironment(@TempDir Path out) throws Exception {
 		// plays the JPublisher tool: writes the arguments and the environment it was started with
 		Path tool = Files.writeString(out.resolve("jpub.sh"), "#!/bin/sh\nfor a in \"$@\"; do echo \"[$a]\"; done > args.txt\nenv > env.txt\n");
 		tool.toFile().setExecutable(true);

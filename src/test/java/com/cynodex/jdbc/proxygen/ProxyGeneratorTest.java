@@ -37,8 +37,8 @@ class ProxyGeneratorTest {
 	}
 
 	@Test
-	void j7_writesOneSourceFilePerTableAndProcedureWithItsMetadata(@TempDir Path out) throws Exception {
-		try (Connection h2 = DriverManager.getConnection("jdbc:h2:mem:j7;MODE=MSSQLServer")) {
+	void writesOneSourceFilePerTableAndProcedureWithItsMetadata(@TempDir Path out) throws Exception {
+		try (Connection h2 = DriverManager.getConnection("jdbc:h2:mem:generated;MODE=MSSQLServer")) {
 			h2.createStatement().execute("CREATE ALIAS P FOR 'java.lang.Math.abs(int)'");
 			ProxyGenerator gen = generator(h2);
 			gen.setSourceFolder(out.toString());

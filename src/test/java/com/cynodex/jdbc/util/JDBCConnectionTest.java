@@ -66,22 +66,22 @@ public class JDBCConnectionTest {
 	}
 
 	@Test
-	void j2_factoryJoinsAGivenConnectionPerVendor() throws SQLException {
+	void factoryJoinsAGivenConnectionPerVendor() throws SQLException {
 		assertEquals(MYSQL, mysql.getDBType());
 		assertTrue(mysql.getConnection().isValid(2));
-		Connection h2 = DriverManager.getConnection("jdbc:h2:mem:j2");
+		Connection h2 = DriverManager.getConnection("jdbc:h2:mem:vendors");
 		assertInstanceOf(MSSQLConnection.class, JDBCConnectionFactory.getConnection(JDBCConstants.Database.mssql, h2));
 		assertInstanceOf(HANAConnection.class, JDBCConnectionFactory.getConnection(JDBCConstants.Database.hana, h2));
 		h2.close();
 	}
 
 	@Test
-	void j3_readsCatalogsSchemasAndStoredProcedures() throws SQLException {
+	void readsCatalogsSchemasAndStoredProcedures() throws SQLException {
 		assertTrue(mysql.getCatalogs().contains("cynodex_test"));
 		assertEquals(1, mysql.getStoredProcedures("cynodex_test", null, "add_qty").size());
 		assertEquals(0, mysql.getStoredProcedures("cynodex_test", null, "no_such_proc").size());
 
-		try (Connection h2 = DriverManager.getConnection("jdbc:h2:mem:j3;MODE=MSSQLServer")) {
+		try (Connection h2 = DriverManager.getConnection("jdbc:h2:mem:procedures;MODE=MSSQLServer")) {
 			h2.createStatement().execute("CREATE SCHEMA SALES");
 			h2.createStatement().execute("CREATE ALIAS P FOR 'java.lang.Math.abs(int)'");
 			JDBCConnection hana = JDBCConnectionFactory.getConnection(JDBCConstants.Database.hana, h2);
@@ -99,7 +99,7 @@ public class JDBCConnectionTest {
 	}
 
 	@Test
-	void j4_rowsAreBatchedAsStatementsWithTheirNamesAndValues() {
+	void rowsAreBatchedAsStatementsWithTheirNamesAndValues() {
 		GenericRow row = new GenericRow(orders(MYSQL, null));
 		row.setValue(1, 7);
 		row.setValue(2, "O'Brien");
@@ -118,7 +118,7 @@ public class JDBCConnectionTest {
 	}
 
 	@Test
-	void j4_transactionRollsBackOrCommitsAndRestoresAutoCommit() throws SQLException {
+	void transactionRollsBackOrCommitsAndRestoresAutoCommit() throws SQLException {
 		mysql.startTransaction();
 		mysql.executeNative(new NativeSQL("INSERT INTO orders VALUES (1, 'a')"));
 		mysql.rollback();
@@ -133,7 +133,7 @@ public class JDBCConnectionTest {
 	}
 
 	@Test
-	void j5_procedureCallIsBuiltFromItsMetadata() {
+	void procedureCallIsBuiltFromItsMetadata() {
 		for (JDBCConstants.Database db : new JDBCConstants.Database[] { MYSQL, JDBCConstants.Database.mssql, JDBCConstants.Database.hana }) {
 			ProcedureMeta meta = new ProcedureMeta(db, "cynodex_test", "SALES", "q", 1, "", "");
 			meta.addParameter(new ParameterMeta(db, "a", "", Types.INTEGER, "INT", DatabaseMetaData.procedureColumnIn, 10, 1));
@@ -147,7 +147,7 @@ public class JDBCConnectionTest {
 	}
 
 	@Test
-	void j6_nativeSelectReturnsRowsWithColumnsAndUpdatesReportSuccess() throws SQLException {
+	void nativeSelectReturnsRowsWithColumnsAndUpdatesReportSuccess() throws SQLException {
 		assertTrue(mysql.executeNative(new NativeSQL("INSERT INTO orders VALUES (3, 'c'), (4, 'd')")));
 		NativeSQL sql = new NativeSQL("SELECT id, customer FROM orders ORDER BY id DESC");
 		assertTrue(mysql.executeNative(sql));
