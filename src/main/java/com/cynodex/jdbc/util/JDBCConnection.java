@@ -180,7 +180,7 @@ public abstract class JDBCConnection {
 					} catch (Exception e) {
 						try {
 							procedureType = rs.getShort(7);
-						} catch (Exception e1) {}
+						} catch (Exception ignored) {}
 					}
 					
 					StoredProcedure prc = new StoredProcedure(cat, schema, name, procedureType, description);
@@ -201,7 +201,7 @@ public abstract class JDBCConnection {
 									type = DatabaseMetaData.procedureColumnOut;
 								}
 								if(udtType.equalsIgnoreCase(Row.toString("", 47))) {
-									dataType = 2009;
+									dataType = Types.SQLXML;
 								}
 								break;
 								
@@ -256,8 +256,7 @@ public abstract class JDBCConnection {
 		if(batchMode) {
 			batchQueries.add(buildInsertQuery(row));
 		} else {
-			String query;
-			query = buildPreparedStatementInsert(row);
+			String query = buildPreparedStatementInsert(row);
 			try (PreparedStatement pstmt = jdbcConnection.prepareStatement(query)) {
 			
 			setParameterValues(pstmt, row, false);
@@ -277,8 +276,7 @@ public abstract class JDBCConnection {
 		if(batchMode) {
 			batchQueries.add(buildUpdateQuery(row));
 		} else {
-			String query;
-			query = buildPreparedStatementUpdate(row) + Row.toString("", 79);
+			String query = buildPreparedStatementUpdate(row) + Row.toString("", 79);
 			try (PreparedStatement pstmt = jdbcConnection.prepareStatement(query)) {
 
 			setParameterValues(pstmt, row, true);
@@ -325,15 +323,15 @@ public abstract class JDBCConnection {
 			
 			java.io.ByteArrayOutputStream stream = null;
 
-			Row r2 = null;
+			Row resultRow = null;
 		
 			if(r instanceof GenericRow) {
-				r2 = new GenericRow(meta);
+				resultRow = new GenericRow(meta);
 			} else {
 				if(classLoader == null) 
-					r2 = (Row) Class.forName(meta.getProxyClass()).newInstance();
+					resultRow = (Row) Class.forName(meta.getProxyClass()).newInstance();
 				else
-					r2 = (Row) classLoader.loadClass(meta.getProxyClass()).newInstance();
+					resultRow = (Row) classLoader.loadClass(meta.getProxyClass()).newInstance();
 			}
 			
 			for (int d = 0; d<cols.size(); d++) {
@@ -373,7 +371,7 @@ public abstract class JDBCConnection {
 							case Types.DATE:
 							case Types.TIME:
 							case Types.TIMESTAMP:
-								r2.setValue(columnMeta.getIndex(), rs.getObject(i));
+								resultRow.setValue(columnMeta.getIndex(), rs.getObject(i));
 								break;
 
 							case Types.BINARY:
@@ -389,7 +387,7 @@ public abstract class JDBCConnection {
 								    while ((current = in.read(buffer)) != -1)
 								    	stream.write(buffer, 0, current);
 								    
-								    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
+								    resultRow.setValue(columnMeta.getIndex(), stream.toByteArray());
 								} catch (Exception e) {
 								}
 								break;
@@ -405,7 +403,7 @@ public abstract class JDBCConnection {
 								    while ((current = in.read(buffer)) != -1)
 								    	stream.write(buffer, 0, current);
 								    
-								    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
+								    resultRow.setValue(columnMeta.getIndex(), stream.toByteArray());
 								} catch (Exception e) {
 								}
 								break;
@@ -413,7 +411,7 @@ public abstract class JDBCConnection {
 					}
 				}
 			}
-			rows.add(r2);
+			rows.add(resultRow);
 		}
 		}
 		return rows;
@@ -434,15 +432,15 @@ public abstract class JDBCConnection {
 			
 			java.io.ByteArrayOutputStream stream = null;
 
-			Row r2 = null;
+			Row resultRow = null;
 		
 			if(r instanceof GenericRow) {
-				r2 = new GenericRow(meta);
+				resultRow = new GenericRow(meta);
 			} else {
 				if(classLoader == null) 
-					r2 = (Row) Class.forName(meta.getProxyClass()).newInstance();
+					resultRow = (Row) Class.forName(meta.getProxyClass()).newInstance();
 				else
-					r2 = (Row) classLoader.loadClass(meta.getProxyClass()).newInstance();
+					resultRow = (Row) classLoader.loadClass(meta.getProxyClass()).newInstance();
 			}
 			
 			for (int d = 0; d<cols.size(); d++) {
@@ -482,7 +480,7 @@ public abstract class JDBCConnection {
 							case Types.DATE:
 							case Types.TIME:
 							case Types.TIMESTAMP:
-								r2.setValue(columnMeta.getIndex(), rs.getObject(i));
+								resultRow.setValue(columnMeta.getIndex(), rs.getObject(i));
 								break;
 
 							case Types.BINARY:
@@ -498,7 +496,7 @@ public abstract class JDBCConnection {
 								    while ((current = in.read(buffer)) != -1)
 								    	stream.write(buffer, 0, current);
 								    
-								    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
+								    resultRow.setValue(columnMeta.getIndex(), stream.toByteArray());
 								} catch (Exception e) {
 								}
 								break;
@@ -514,7 +512,7 @@ public abstract class JDBCConnection {
 								    while ((current = in.read(buffer)) != -1)
 								    	stream.write(buffer, 0, current);
 								    
-								    r2.setValue(columnMeta.getIndex(), stream.toByteArray());
+								    resultRow.setValue(columnMeta.getIndex(), stream.toByteArray());
 								} catch (Exception e) {
 								}
 								break;
@@ -522,7 +520,7 @@ public abstract class JDBCConnection {
 					}
 				}
 			}
-			rows.add(r2);
+			rows.add(resultRow);
 		}
 		}
 		return rows;
@@ -741,8 +739,8 @@ public abstract class JDBCConnection {
 			List<ColumnMeta> cols = row.getMetaData().getColumns();
 			
 			// determine number of columns required for update.
-			for(int d1 = 0; d1<cols.size(); d1++)
-				if(row.hasValue(cols.get(d1).getIndex())) key++;
+			for(int d = 0; d<cols.size(); d++)
+				if(row.hasValue(cols.get(d).getIndex())) key++;
 			
 			for(int d = 0; d<cols.size(); d++) {
 				ColumnMeta c = cols.get(d);
