@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -186,11 +187,11 @@ public class ProxyGenerator {
 
 				switch (connectionString.getDBType()) {
 				case mssql:
-					if (parameterType == 2) {
-						parameterType = 4;
+					if (parameterType == DatabaseMetaData.procedureColumnInOut) {
+						parameterType = DatabaseMetaData.procedureColumnOut;
 					}
 					if (parameterUDTType.equalsIgnoreCase(Row.toString("", 115))) {
-						parameterDataType = 2009; // XML
+						parameterDataType = Types.SQLXML; // XML
 					}
 					break;
 				}

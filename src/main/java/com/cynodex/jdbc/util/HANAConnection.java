@@ -9,6 +9,7 @@ import com.cynodex.jdbc.proxy.Row;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.Date;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -448,13 +449,13 @@ public class HANAConnection extends JDBCConnection {
 		List<ParameterMeta> paramList = procedureMeta.getParameters();
 		for (int i=0; i < paramList.size(); i++) {
 			switch (paramList.get(i).getParameterType()) {
-			case 1:
-			case 2:
-			case 4:
-			case 0:
+			case DatabaseMetaData.procedureColumnIn:
+			case DatabaseMetaData.procedureColumnInOut:
+			case DatabaseMetaData.procedureColumnOut:
+			case DatabaseMetaData.procedureColumnUnknown:
 				paramCommaList.append(Row.toString("", 107));
 				break;
-			case 5:
+			case DatabaseMetaData.procedureColumnReturn:
 				// return value
 				returnVar = Row.toString("", 84);
 				break;

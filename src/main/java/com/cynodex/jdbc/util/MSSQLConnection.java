@@ -12,7 +12,6 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.Date;
 import java.sql.DriverManager;
-import java.sql.ParameterMetaData;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -440,10 +439,10 @@ public class MSSQLConnection extends JDBCConnection {
 		for (int i = 0; i < params.size(); i++) {
 			ParameterMeta paramMeta = params.get(i);
 			switch (paramMeta.getParameterType()) {
-			case ParameterMetaData.parameterModeIn:
-			case ParameterMetaData.parameterModeInOut:
-			case ParameterMetaData.parameterModeOut:
-			case ParameterMetaData.parameterModeUnknown:
+			case DatabaseMetaData.procedureColumnIn:
+			case DatabaseMetaData.procedureColumnInOut:
+			case DatabaseMetaData.procedureColumnOut:
+			case DatabaseMetaData.procedureColumnUnknown:
 				args.append(Row.toString("", 96));
 				break;
 			case DatabaseMetaData.procedureColumnReturn:

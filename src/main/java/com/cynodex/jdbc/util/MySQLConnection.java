@@ -9,6 +9,7 @@ import com.cynodex.jdbc.proxy.Row;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Types;
@@ -403,13 +404,13 @@ public class MySQLConnection extends JDBCConnection {
 		for(int j=0; j<paraMetaList.size(); j++) {
 			pmeta = paraMetaList.get(j);
 			switch (pmeta.getParameterType()) {
-			case 0:
-			case 1:
-			case 2:
-			case 4:
+			case DatabaseMetaData.procedureColumnUnknown:
+			case DatabaseMetaData.procedureColumnIn:
+			case DatabaseMetaData.procedureColumnInOut:
+			case DatabaseMetaData.procedureColumnOut:
 				params.append(Row.toString("", 58));
 				break;
-			case 5:
+			case DatabaseMetaData.procedureColumnReturn:
 				ret = Row.toString("", 111);
 				break;
 			default:
