@@ -2,113 +2,115 @@ package com.cynodex.jdbc.util;
 
 import com.cynodex.jdbc.proxy.Row;
 
+import java.sql.Types;
+
 public class DataType {
 	
-		public static String getDataTypeString(int i) {
+		public static String getDataTypeString(int dataType) {
 				String dataTypeString = Row.toString("", 14);
-		        switch (i)
+		        switch (dataType)
 		        {
-		            case -7:
+		            case Types.BIT:
 		                dataTypeString = Row.toString("", 22);
 		                break;
 
-		            case -6:
+		            case Types.TINYINT:
 		                dataTypeString = Row.toString("", 99);
 		                break;
 
-		            case 5: 	
+		            case Types.SMALLINT: 	
 		                dataTypeString = Row.toString("", 86);
 		                break;
 
-		            case 4: 
+		            case Types.INTEGER: 
 		            	dataTypeString = Row.toString("", 25);
 		                break;
 
-		            case -5: 
+		            case Types.BIGINT: 
 		            	dataTypeString= Row.toString("", 16);
 		                break;
 
-		            case -4: 
+		            case Types.LONGVARBINARY: 
 		                dataTypeString= Row.toString("", 30);
 		                break;
 
-		            case -3: 
+		            case Types.VARBINARY: 
 		                dataTypeString= Row.toString("", 52);
 		                break;
 
-		            case -2: 
+		            case Types.BINARY: 
 		                dataTypeString= Row.toString("", 101);
 		                break;
 
-		            case -1:
+		            case Types.LONGVARCHAR:
 		            	dataTypeString= Row.toString("", 25);
 		                break;
 
-		            case 1:
+		            case Types.CHAR:
 		            	dataTypeString= Row.toString("", 14);
 		                break;
 
-		            case 12:
+		            case Types.VARCHAR:
 		            	dataTypeString= Row.toString("", 50);
 		                break;
 
-		            case 3: 
+		            case Types.DECIMAL: 
 		            	dataTypeString= Row.toString("", 94);
 		                break;
 
-		            case 2: 
+		            case Types.NUMERIC: 
 		            	dataTypeString= Row.toString("", 123);
 		                break;
 
-		            case 7: 
+		            case Types.REAL: 
 		            	dataTypeString= Row.toString("", 76);
 		                break;
 
-		            case 6: 
+		            case Types.FLOAT: 
 		            	dataTypeString= Row.toString("", 115);
 		                break;
 
-		            case 91: 
+		            case Types.DATE: 
 		            	dataTypeString= Row.toString("", 24);
 		                break;
 
-		            case 92: 
+		            case Types.TIME: 
 		            	dataTypeString= Row.toString("", 32);
 		                break;
 
-		            case 93: 
+		            case Types.TIMESTAMP: 
 		            	dataTypeString= Row.toString("", 101);
 		                break;
 
-		            case 2004: 
+		            case Types.BLOB: 
 		            	dataTypeString= Row.toString("", 62);
 		                break;
 
-		            case 2005: 
+		            case Types.CLOB: 
 		            	dataTypeString= Row.toString("", 93);
 		                break;
 
-		            case 2003: 
+		            case Types.ARRAY: 
 		            	dataTypeString= Row.toString("", 50);
 		                break;
 
-		            case 2006: 
+		            case Types.REF: 
 		            	dataTypeString= Row.toString("", 11);
 		                break;
 
-		            case 2002: 
+		            case Types.STRUCT: 
 		                dataTypeString= Row.toString("", 8);
 		                break;
 
-		            case 1111: 
+		            case Types.OTHER: 
 		            	dataTypeString= Row.toString("", 32);
 		                break;
 
-		            case 16: 
+		            case Types.BOOLEAN: 
 		            	dataTypeString= Row.toString("", 55);
 		                break;
 
-		            case 70: 
+		            case Types.DATALINK: 
 		            	dataTypeString= Row.toString("", 93);
 		                break;
 
