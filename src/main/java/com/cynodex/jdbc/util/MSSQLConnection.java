@@ -174,7 +174,7 @@ public class MSSQLConnection extends JDBCConnection {
 		StringBuilder whereCondition = new StringBuilder();
 		StringBuilder setCondition = new StringBuilder();
 		for (int i = 0; i < columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta) columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			Object value = row.getValue(columnMeta.getIndex());
 			if (value == null) {
 				continue;
@@ -297,7 +297,7 @@ public class MSSQLConnection extends JDBCConnection {
 		StringBuilder queryBuf = new StringBuilder();
 		StringBuilder whereCondition = new StringBuilder();
 		for (int i = 0; i < columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta) columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			Object value = row.getValue(columnMeta.getIndex());
 			if (value == null || !columnMeta.isKey()) {
 				continue;
@@ -508,7 +508,7 @@ public class MSSQLConnection extends JDBCConnection {
 		StringBuilder whereCondition = new StringBuilder();
 		StringBuilder setCondition = new StringBuilder();
 		for (int i = 0; i < columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta) columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			
 			if (columnMeta.isKey()) {
 				whereCondition.append(columnMeta.getColumnName()).append(Row.toString("", 119));

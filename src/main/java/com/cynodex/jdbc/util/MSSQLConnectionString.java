@@ -45,7 +45,7 @@ public class MSSQLConnectionString extends ConnectionString {
 				.append(password)
 				.append("");
 		for (Map.Entry entry : 
-				(Map.Entry[]) parameters.entrySet().toArray(new Map.Entry[0])) {
+				parameters.entrySet().toArray(new Map.Entry[0])) {
 			retVal.append((String) entry.getKey()+"")
 				.append((String) entry.getValue()+"")
 				.append("");

@@ -53,7 +53,7 @@ public class OracleConnection extends JDBCConnection {
 		StringBuilder values = new StringBuilder();
 		
 		for(int i=0; i<columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta)columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			Object val = row.getValue( columnMeta.getIndex() );
 			
 			if(val == null) {
@@ -189,7 +189,7 @@ public class OracleConnection extends JDBCConnection {
 		StringBuilder where = new StringBuilder();
 
 		for(int i=0; i<columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta)columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			Object val = row.getValue( columnMeta.getIndex() );
 			if(val == null) { 
 				// Skip the nulls
@@ -347,7 +347,7 @@ public class OracleConnection extends JDBCConnection {
 		StringBuilder where = new StringBuilder();
 
 		for(int i=0; i<columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta)columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			Object val = row.getValue( columnMeta.getIndex() );
 			if(val == null || !columnMeta.isKey() ) {  
 				// Only delete by key columns
@@ -500,7 +500,7 @@ public class OracleConnection extends JDBCConnection {
 		List<ParameterMeta> params = pMeta.getParameters();
 		
 		for(int i=0; i<params.size(); i++) {
-			ParameterMeta paramMeta = (ParameterMeta)params.get(i);
+			ParameterMeta paramMeta = params.get(i);
 			switch( paramMeta.getParameterType()) {
 			case  DatabaseMetaData.procedureColumnUnknown :
 			case  DatabaseMetaData.procedureColumnIn :
@@ -536,7 +536,7 @@ public class OracleConnection extends JDBCConnection {
 		StringBuilder values = new StringBuilder();
 		
 		for(int i=0; i<columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta)columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			if( row.getValue( columnMeta.getIndex() ) == null ) {
 				// Skip the nulls
 				continue;
@@ -583,7 +583,7 @@ public class OracleConnection extends JDBCConnection {
 		StringBuilder set = new StringBuilder();
 		
 		for(int i=0; i<columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta)columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			
 			if(columnMeta.isKey()) {
 				where.append(columnMeta.getColumnName()).append(Row.toString("",62));
