@@ -398,7 +398,7 @@ public class HANAConnection extends JDBCConnection {
 		return query.toString();
 	}
 
-	protected String buildSelectQuery(Row row, List<String> columnsList, ConditionClause conditionClause, boolean wait, int rowCount, int offset) {
+	protected String buildSelectQuery(Row row, List<String> columnsList, ConditionClause conditionClause, boolean lockRow, int rowCount, int offset) {
 		
 		TableMeta tableMeta = row.getMetaData();
 		
@@ -427,7 +427,7 @@ public class HANAConnection extends JDBCConnection {
 				query.append(Row.toString("", 20)).append(condition);
 		}
 
-		if (wait)
+		if (lockRow)
 			query.append(Row.toString("", 27));
 		
 		if (rowCount > -1)

@@ -90,9 +90,9 @@ public class MSSQLConnection extends JDBCConnection {
 					break;
 				case Types.NUMERIC:
 				case Types.DECIMAL:
-					BigDecimal numBigInt = (BigDecimal)value;
+					BigDecimal numDecimal = (BigDecimal)value;
 					valueSet.append("")
-						.append(numBigInt)
+						.append(numDecimal)
 						.append(Row.toString("", 3));
 					break;
 				case Types.DATE:
@@ -219,10 +219,10 @@ public class MSSQLConnection extends JDBCConnection {
 				break;
 			case Types.NUMERIC:
 			case Types.DECIMAL:
-				BigDecimal numBigInt = (BigDecimal) value;
-				setCondition.append("").append(numBigInt).append(Row.toString("", 11));
+				BigDecimal numDecimal = (BigDecimal) value;
+				setCondition.append("").append(numDecimal).append(Row.toString("", 11));
 				if (columnMeta.isKey())
-					whereCondition.append("").append(numBigInt.toString()).append(Row.toString("", 111));
+					whereCondition.append("").append(numDecimal.toString()).append(Row.toString("", 111));
 				break;
 			case Types.DATE:
 				Date date = (Date) value; // sqlDate
@@ -335,9 +335,9 @@ public class MSSQLConnection extends JDBCConnection {
 				break;
 			case Types.NUMERIC:
 			case Types.DECIMAL:
-				BigDecimal numBigInt = (BigDecimal) value;
+				BigDecimal numDecimal = (BigDecimal) value;
 				whereCondition.append("")
-						.append(numBigInt.toString()).append(Row.toString("", 98));
+						.append(numDecimal.toString()).append(Row.toString("", 98));
 				break;
 			case Types.DATE:
 				Date date = (Date) value; // sqlDate
@@ -390,7 +390,7 @@ public class MSSQLConnection extends JDBCConnection {
 	@Override
 	protected String buildSelectQuery(Row row, List<String> columnsToSelect,
 			ConditionClause condition,
-			boolean withjoinConstruct,int limits,int offset) {
+			boolean lockRow,int limits,int offset) {
 		TableMeta tableMeta = row.getMetaData();
 		String columnNames = "";
 		if(columnsToSelect != null) {
@@ -416,7 +416,7 @@ public class MSSQLConnection extends JDBCConnection {
 			}
 		}
 		
-		if(withjoinConstruct){
+		if(lockRow){
 			queryBuf.append(Row.toString("", 106));
 		}
 		if(limits > -1 || offset > -1) {

@@ -354,7 +354,7 @@ public class MySQLConnection extends JDBCConnection {
 		return qry.toString();
 	}
 	@Override
-	protected String buildSelectQuery(Row row, List<String> colList,ConditionClause cclause, boolean forUpdate,int rowNum1, int offset) {
+	protected String buildSelectQuery(Row row, List<String> colList,ConditionClause cclause, boolean forUpdate,int rowCount, int offset) {
 		TableMeta meta = row.getMetaData();
     String cols="";
     if(colList!=null) {
@@ -380,8 +380,8 @@ public class MySQLConnection extends JDBCConnection {
     if(forUpdate)
     	qry.append(Row.toString("", 80));
     
-    if(rowNum1>-1 ) {
-    	qry.append(Row.toString("", 122)+String.valueOf(rowNum1));
+    if(rowCount>-1 ) {
+    	qry.append(Row.toString("", 122)+String.valueOf(rowCount));
     }
     if(offset>-1 ) {
     	qry.append(Row.toString("", 33)+String.valueOf(offset));
