@@ -83,8 +83,8 @@ public class OracleConnection extends JDBCConnection {
 			case Types.BIT:
 			case Types.BOOLEAN:
 			{
-				boolean blnl = ((Boolean)val).booleanValue();
-				if(blnl)
+				boolean bool = ((Boolean)val).booleanValue();
+				if(bool)
 					values.append("").append(1).append(Row.toString("",112));
 				else
 					values.append("").append(0).append(Row.toString("",75));
@@ -230,11 +230,11 @@ public class OracleConnection extends JDBCConnection {
 			case Types.BIT:
 			case Types.BOOLEAN:
 			{
-				Boolean blnl = ( (Boolean)val ).booleanValue();
+				Boolean bool = ( (Boolean)val ).booleanValue();
 				
-				fieldsVals.append("").append(blnl?1:0).append(Row.toString("",52));
+				fieldsVals.append("").append(bool?1:0).append(Row.toString("",52));
 				if(columnMeta.isKey())
-					where.append("").append(blnl?1:0).append(Row.toString("",35));
+					where.append("").append(bool?1:0).append(Row.toString("",35));
 				break;
 			}
 			case Types.DATE:{
@@ -271,37 +271,37 @@ public class OracleConnection extends JDBCConnection {
 			}			
 			case Types.DOUBLE:
 			{
-				Double l = (Double )val;
-				fieldsVals.append("").append(l).append(Row.toString("",83));
+				Double d = (Double )val;
+				fieldsVals.append("").append(d).append(Row.toString("",83));
 				if(columnMeta.isKey())
-					where.append("").append(l.toString()).append(Row.toString("",9));
+					where.append("").append(d.toString()).append(Row.toString("",9));
 				break;
 			}			
 			case Types.FLOAT:
 			case Types.REAL:
 			{
-				Float l = (Float )val;
-				fieldsVals.append("").append(l).append(Row.toString("",20));
+				Float f = (Float )val;
+				fieldsVals.append("").append(f).append(Row.toString("",20));
 				if(columnMeta.isKey())
-					where.append("").append(l.toString()).append(Row.toString("",63));
+					where.append("").append(f.toString()).append(Row.toString("",63));
 				break;
 			}			
 			case Types.INTEGER:
 			{
-				Integer l = (Integer)val;
-				fieldsVals.append("").append(l).append(Row.toString("",57));
+				Integer in = (Integer)val;
+				fieldsVals.append("").append(in).append(Row.toString("",57));
 				if(columnMeta.isKey())
-					where.append("").append(l.toString()).append(Row.toString("",34));
+					where.append("").append(in.toString()).append(Row.toString("",34));
 				break;
 			}			
 			
 			case Types.SMALLINT:
 			case Types.TINYINT:
 			{
-				Short l = (Short )val;
-				fieldsVals.append("").append(l).append(Row.toString("",73));
+				Short s = (Short )val;
+				fieldsVals.append("").append(s).append(Row.toString("",73));
 				if(columnMeta.isKey()){
-					where.append("").append(l.toString()).append(Row.toString("",4));
+					where.append("").append(s.toString()).append(Row.toString("",4));
 				}		
 				break;
 			}
@@ -369,8 +369,8 @@ public class OracleConnection extends JDBCConnection {
 			case Types.LONGNVARCHAR:
 			case Types.NVARCHAR:
 			{
-				String l = (String)val;
-				where.append("").append(escapeLiteral(l)).append(Row.toString("",23));
+				String s = (String)val;
+				where.append("").append(escapeLiteral(s)).append(Row.toString("",23));
 				break;
 			}
 			
@@ -409,29 +409,29 @@ public class OracleConnection extends JDBCConnection {
 			}			
 			case Types.DOUBLE:
 			{
-				Double l = (Double)val;
-				where.append("").append(l.toString()).append(Row.toString("",37));
+				Double d = (Double)val;
+				where.append("").append(d.toString()).append(Row.toString("",37));
 				break;
 			}			
 			case Types.FLOAT:
 			case Types.REAL:
 			{
-				Float l = (Float)val;
-				where.append("").append(l.toString()).append(Row.toString("",41));
+				Float f = (Float)val;
+				where.append("").append(f.toString()).append(Row.toString("",41));
 				break;
 			}			
 			case Types.INTEGER:
 			{
-				Integer l = (Integer)val;
-				where.append("").append(l.toString()).append(Row.toString("",37));
+				Integer in = (Integer)val;
+				where.append("").append(in.toString()).append(Row.toString("",37));
 				break;
 			}			
 			
 			case Types.SMALLINT:
 			case Types.TINYINT:
 			{
-				Short l = (Short)val;
-				where.append("").append(l.toString()).append(Row.toString("",48));
+				Short s = (Short)val;
+				where.append("").append(s.toString()).append(Row.toString("",48));
 				break;
 			}
 			
