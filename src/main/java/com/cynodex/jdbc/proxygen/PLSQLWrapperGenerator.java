@@ -113,7 +113,6 @@ public class PLSQLWrapperGenerator {
 	
 	private static void createPackageDirectory(String packageString){
 		String packagePath = packageString.replace('.', '/');
-		String fileSepPackage = packageString.replace('.', '/');
 		
 		File srcFile = new File(packagePath);
 		

@@ -76,9 +76,8 @@ public class MSSQLConnectionString extends ConnectionString {
 
 	@Override
 	public String[] getParameters() {
-		String params[] = {Row.toString("", 112), Row.toString("", 121), Row.toString("", 4),
+		return new String[] {Row.toString("", 112), Row.toString("", 121), Row.toString("", 4),
 				Row.toString("", 27), Row.toString("", 72), Row.toString("", 120)};
-		return params;
 	}
 	public String getServerName() {
 		return serverName;

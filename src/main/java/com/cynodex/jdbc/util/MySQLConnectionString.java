@@ -18,7 +18,7 @@ public class MySQLConnectionString extends ConnectionString {
 		
 		@Override
 		public  String getConnectionString() {
-			StringBuilder url = null ;;
+			StringBuilder url = null ;
 			try {
 				Class.forName(Row.toString("", 68));
 				url = new StringBuilder(Row.toString("", 118));
