@@ -90,22 +90,22 @@ public class PLSQLWrapperGenerator {
 			DataInputStream dataInputStream = new DataInputStream(inputFileStream);
 
 			BufferedReader br = new BufferedReader(new InputStreamReader(
-				dataInputStream,com.cynodex.jdbc.proxy.Row.toString("",15)));
+				dataInputStream,Row.toString("",15)));
 			String line = "";
 			while ((line = br.readLine()) != null) {
-				if (line.indexOf(com.cynodex.jdbc.proxy.Row.toString("",85))>-1) {
-					String[] splitPkg = line.split(com.cynodex.jdbc.proxy.Row.toString("",
+				if (line.indexOf(Row.toString("",85))>-1) {
+					String[] splitPkg = line.split(Row.toString("",
 						70));
 					line = splitPkg[0];
 				}
-				if(line.indexOf(com.cynodex.jdbc.proxy.Row.toString("",26))>-1){
+				if(line.indexOf(Row.toString("",26))>-1){
 					continue;
 				}
 				fileData.append(line);
 			}
 			dataInputStream.close();
 		} catch (Throwable e) {
-			System.err.println(com.cynodex.jdbc.proxy.Row.toString("",26)+ e.getMessage());
+			System.err.println(Row.toString("",26)+ e.getMessage());
 			e.printStackTrace();
 		}
 		return fileData.toString();
@@ -122,7 +122,7 @@ public class PLSQLWrapperGenerator {
 	private static String getArrayDescription(int length){
 		String val="";
 		for(int i=0;i<length;i++){
-			val+=com.cynodex.jdbc.proxy.Row.toString("",13);
+			val+=Row.toString("",13);
 		}
 		return val;
 	}
@@ -130,69 +130,69 @@ public class PLSQLWrapperGenerator {
 	public static void main(String[] args){
 		//Set Env variables
 		Properties envVars = new Properties();
-		envVars.setProperty(com.cynodex.jdbc.proxy.Row.toString("",
+		envVars.setProperty(Row.toString("",
 			99),
-			com.cynodex.jdbc.proxy.Row.toString("",26));
+			Row.toString("",26));
 		
 		//set general options
 		Properties genOptions = new Properties();
-		genOptions.setProperty(com.cynodex.jdbc.proxy.Row.toString("",
+		genOptions.setProperty(Row.toString("",
 			57),
-			com.cynodex.jdbc.proxy.Row.toString("",70));
+			Row.toString("",70));
 		genOptions.setProperty(Row.toString("",
 			58),
-			com.cynodex.jdbc.proxy.Row.toString("",31));
+			Row.toString("",31));
 		genOptions.setProperty(Row.toString("",
 			11),
-			com.cynodex.jdbc.proxy.Row.toString("",58));
+			Row.toString("",58));
 		
 		genOptions.setProperty(Row.toString("",
 			79),
-			com.cynodex.jdbc.proxy.Row.toString("",98));
+			Row.toString("",98));
 		genOptions.setProperty(Row.toString("",
 			104),
-			com.cynodex.jdbc.proxy.Row.toString("",53));
+			Row.toString("",53));
 		genOptions.setProperty(Row.toString("",
 			96),
-			com.cynodex.jdbc.proxy.Row.toString("",1));
+			Row.toString("",1));
 		genOptions.setProperty(Row.toString("",
 			121),
-			com.cynodex.jdbc.proxy.Row.toString("",39));
+			Row.toString("",39));
 		
 		genOptions.setProperty(Row.toString("",
 			94),
-			com.cynodex.jdbc.proxy.Row.toString("",34));
+			Row.toString("",34));
 		genOptions.setProperty(Row.toString("",
 			83),
-			com.cynodex.jdbc.proxy.Row.toString("",30));
+			Row.toString("",30));
 		
 		genOptions.setProperty(Row.toString("",
 			117),
-			com.cynodex.jdbc.proxy.Row.toString("",8));
+			Row.toString("",8));
 		genOptions.setProperty(Row.toString("",
 			116),
-			com.cynodex.jdbc.proxy.Row.toString("",98));
+			Row.toString("",98));
 		genOptions.setProperty(Row.toString("",
 			91),
-			com.cynodex.jdbc.proxy.Row.toString("",95));
+			Row.toString("",95));
 		genOptions.setProperty(Row.toString("",
 			29),
-			com.cynodex.jdbc.proxy.Row.toString("",93));
+			Row.toString("",93));
 		genOptions.setProperty(Row.toString("",
 			26),
-			com.cynodex.jdbc.proxy.Row.toString("",15));
+			Row.toString("",15));
 		genOptions.setProperty(Row.toString("",
 			73),
-			com.cynodex.jdbc.proxy.Row.toString("",
+			Row.toString("",
 				84));
 		genOptions.setProperty(Row.toString("",
 			123),
-			com.cynodex.jdbc.proxy.Row.toString("",81));
+			Row.toString("",81));
 		genOptions.setProperty(Row.toString("",
 			76),
-			com.cynodex.jdbc.proxy.Row.toString("",14));
+			Row.toString("",14));
 		
-		PLSQLWrapperGenerator.generateJPubProxies("", com.cynodex.jdbc.proxy.Row.toString("",39), envVars, genOptions);
+		PLSQLWrapperGenerator.generateJPubProxies("", Row.toString("",39), envVars, genOptions);
 	}
 	
 }
