@@ -9,6 +9,7 @@ import com.cynodex.jdbc.proxy.Row;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.Date;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -397,7 +398,7 @@ public class HANAConnection extends JDBCConnection {
 		return query.toString();
 	}
 
-	protected String buildSelectQuery(Row row, List<String> columnsList, ConditionClause conditionClause, boolean wait, int rowCount, int offset) {
+	protected String buildSelectQuery(Row row, List<String> columnsList, ConditionClause conditionClause, boolean lockRow, int rowCount, int offset) {
 		
 		TableMeta tableMeta = row.getMetaData();
 		
@@ -426,7 +427,7 @@ public class HANAConnection extends JDBCConnection {
 				query.append(Row.toString("", 20)).append(condition);
 		}
 
-		if (wait)
+		if (lockRow)
 			query.append(Row.toString("", 27));
 		
 		if (rowCount > -1)
@@ -448,13 +449,13 @@ public class HANAConnection extends JDBCConnection {
 		List<ParameterMeta> paramList = procedureMeta.getParameters();
 		for (int i=0; i < paramList.size(); i++) {
 			switch (paramList.get(i).getParameterType()) {
-			case 1:
-			case 2:
-			case 4:
-			case 0:
+			case DatabaseMetaData.procedureColumnIn:
+			case DatabaseMetaData.procedureColumnInOut:
+			case DatabaseMetaData.procedureColumnOut:
+			case DatabaseMetaData.procedureColumnUnknown:
 				paramCommaList.append(Row.toString("", 107));
 				break;
-			case 5:
+			case DatabaseMetaData.procedureColumnReturn:
 				// return value
 				returnVar = Row.toString("", 84);
 				break;

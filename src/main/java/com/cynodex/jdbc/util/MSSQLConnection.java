@@ -12,7 +12,6 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.Date;
 import java.sql.DriverManager;
-import java.sql.ParameterMetaData;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -91,9 +90,9 @@ public class MSSQLConnection extends JDBCConnection {
 					break;
 				case Types.NUMERIC:
 				case Types.DECIMAL:
-					BigDecimal numBigInt = (BigDecimal)value;
+					BigDecimal numDecimal = (BigDecimal)value;
 					valueSet.append("")
-						.append(numBigInt)
+						.append(numDecimal)
 						.append(Row.toString("", 3));
 					break;
 				case Types.DATE:
@@ -175,7 +174,7 @@ public class MSSQLConnection extends JDBCConnection {
 		StringBuilder whereCondition = new StringBuilder();
 		StringBuilder setCondition = new StringBuilder();
 		for (int i = 0; i < columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta) columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			Object value = row.getValue(columnMeta.getIndex());
 			if (value == null) {
 				continue;
@@ -220,10 +219,10 @@ public class MSSQLConnection extends JDBCConnection {
 				break;
 			case Types.NUMERIC:
 			case Types.DECIMAL:
-				BigDecimal numBigInt = (BigDecimal) value;
-				setCondition.append("").append(numBigInt).append(Row.toString("", 11));
+				BigDecimal numDecimal = (BigDecimal) value;
+				setCondition.append("").append(numDecimal).append(Row.toString("", 11));
 				if (columnMeta.isKey())
-					whereCondition.append("").append(numBigInt.toString()).append(Row.toString("", 111));
+					whereCondition.append("").append(numDecimal.toString()).append(Row.toString("", 111));
 				break;
 			case Types.DATE:
 				Date date = (Date) value; // sqlDate
@@ -298,7 +297,7 @@ public class MSSQLConnection extends JDBCConnection {
 		StringBuilder queryBuf = new StringBuilder();
 		StringBuilder whereCondition = new StringBuilder();
 		for (int i = 0; i < columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta) columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			Object value = row.getValue(columnMeta.getIndex());
 			if (value == null || !columnMeta.isKey()) {
 				continue;
@@ -336,9 +335,9 @@ public class MSSQLConnection extends JDBCConnection {
 				break;
 			case Types.NUMERIC:
 			case Types.DECIMAL:
-				BigDecimal numBigInt = (BigDecimal) value;
+				BigDecimal numDecimal = (BigDecimal) value;
 				whereCondition.append("")
-						.append(numBigInt.toString()).append(Row.toString("", 98));
+						.append(numDecimal.toString()).append(Row.toString("", 98));
 				break;
 			case Types.DATE:
 				Date date = (Date) value; // sqlDate
@@ -391,7 +390,7 @@ public class MSSQLConnection extends JDBCConnection {
 	@Override
 	protected String buildSelectQuery(Row row, List<String> columnsToSelect,
 			ConditionClause condition,
-			boolean withjoinConstruct,int limits,int offset) {
+			boolean lockRow,int limits,int offset) {
 		TableMeta tableMeta = row.getMetaData();
 		String columnNames = "";
 		if(columnsToSelect != null) {
@@ -417,7 +416,7 @@ public class MSSQLConnection extends JDBCConnection {
 			}
 		}
 		
-		if(withjoinConstruct){
+		if(lockRow){
 			queryBuf.append(Row.toString("", 106));
 		}
 		if(limits > -1 || offset > -1) {
@@ -440,10 +439,10 @@ public class MSSQLConnection extends JDBCConnection {
 		for (int i = 0; i < params.size(); i++) {
 			ParameterMeta paramMeta = params.get(i);
 			switch (paramMeta.getParameterType()) {
-			case ParameterMetaData.parameterModeIn:
-			case ParameterMetaData.parameterModeInOut:
-			case ParameterMetaData.parameterModeOut:
-			case ParameterMetaData.parameterModeUnknown:
+			case DatabaseMetaData.procedureColumnIn:
+			case DatabaseMetaData.procedureColumnInOut:
+			case DatabaseMetaData.procedureColumnOut:
+			case DatabaseMetaData.procedureColumnUnknown:
 				args.append(Row.toString("", 96));
 				break;
 			case DatabaseMetaData.procedureColumnReturn:
@@ -509,7 +508,7 @@ public class MSSQLConnection extends JDBCConnection {
 		StringBuilder whereCondition = new StringBuilder();
 		StringBuilder setCondition = new StringBuilder();
 		for (int i = 0; i < columns.size(); i++) {
-			ColumnMeta columnMeta = (ColumnMeta) columns.get(i);
+			ColumnMeta columnMeta = columns.get(i);
 			
 			if (columnMeta.isKey()) {
 				whereCondition.append(columnMeta.getColumnName()).append(Row.toString("", 119));

@@ -45,7 +45,7 @@ public class MSSQLConnectionString extends ConnectionString {
 				.append(password)
 				.append("");
 		for (Map.Entry entry : 
-				(Map.Entry[]) parameters.entrySet().toArray(new Map.Entry[0])) {
+				parameters.entrySet().toArray(new Map.Entry[0])) {
 			retVal.append((String) entry.getKey()+"")
 				.append((String) entry.getValue()+"")
 				.append("");
@@ -76,9 +76,8 @@ public class MSSQLConnectionString extends ConnectionString {
 
 	@Override
 	public String[] getParameters() {
-		String params[] = {Row.toString("", 112), Row.toString("", 121), Row.toString("", 4),
+		return new String[] {Row.toString("", 112), Row.toString("", 121), Row.toString("", 4),
 				Row.toString("", 27), Row.toString("", 72), Row.toString("", 120)};
-		return params;
 	}
 	public String getServerName() {
 		return serverName;
