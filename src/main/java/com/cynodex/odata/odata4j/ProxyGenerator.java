@@ -4,7 +4,6 @@ import com.cynodex.odata.meta.Field;
 
 import java.io.File;
 
-import org.odata4j.consumer.behaviors.OClientBehavior;
 import org.odata4j.consumer.behaviors.OClientBehaviors;
 import org.odata4j.edm.EdmComplexType;
 import org.odata4j.edm.EdmDataServices;
@@ -34,8 +33,8 @@ public class ProxyGenerator {
 	public void generateProxy() {
 		try {
 			ODataJerseyConsumer.Builder builder = ODataJerseyConsumer.newBuilder(serviceURL);
-			builder.setClientBehaviors(new OClientBehavior[]{ OClientBehaviors.basicAuth(user, password) });
-			ODataJerseyConsumer consumer = (ODataJerseyConsumer) builder.build();
+			builder.setClientBehaviors(OClientBehaviors.basicAuth(user, password));
+			ODataJerseyConsumer consumer = builder.build();
 			
 			// Create source package
 			String sourceFolder = sourcePath == null ? "" : sourcePath + File.separatorChar;
@@ -64,15 +63,14 @@ public class ProxyGenerator {
 	}
 	
 	private final void createPackageDirectory(String sourceFolder) {
-		String tmp = sourceFolder + packageName.replace('.', '/');
-		String packageName1 = packageName.replace('.', '/');
+		String path = sourceFolder + packageName.replace('.', '/');
 		
-		File packageDir = new File(tmp);
+		File packageDir = new File(path);
 		packageDir.mkdirs();
 		
-		tmp += Field.lastIndexOf("", 32);
+		path += Field.lastIndexOf("", 32);
 		
-		File file = new File(tmp);
+		File file = new File(path);
 		file.mkdir();
 	}
 	
