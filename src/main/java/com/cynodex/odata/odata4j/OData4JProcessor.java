@@ -36,48 +36,48 @@ public class OData4JProcessor {
 	}
 	
 	public List<Entity> query(Class entityType, Map<String, String> params, String filter, String [] navigations) {
-		ArrayList<Entity> array = new ArrayList<Entity>();
+		ArrayList<Entity> entities = new ArrayList<Entity>();
 		try {
 			Entity entity = (Entity) entityType.newInstance();
 			
-			OQueryRequest<OEntity> qrb = consumer.getEntities(entity.getEntitySet());
+			OQueryRequest<OEntity> queryRequest = consumer.getEntities(entity.getEntitySet());
 			
 			if(params != null) {
 				Set<Map.Entry<String, String>> entries = params.entrySet();
 				for(Map.Entry<String, String> entry : entries) {
-					qrb.custom(entry.getKey(), entry.getValue());
+					queryRequest.custom(entry.getKey(), entry.getValue());
 				}
 			}
 			
 			if(filter != null && filter.length() > 0) {
-				qrb = qrb.filter(filter);
+				queryRequest = queryRequest.filter(filter);
 			}
 	
 			if(navigations != null && navigations.length > 0) {
 				
-				String e = "";
+				String expand = "";
 				for(int i = 0; i < navigations.length; i++) {
-					e += navigations[i];
+					expand += navigations[i];
 					
 					if(i != (navigations.length - 1)) {
-						e += ",";
+						expand += ",";
 					}
 				}
 				
-				qrb = qrb.expand(e);
+				queryRequest = queryRequest.expand(expand);
 				
 			}
 			
-			for(OEntity oEntity : qrb.execute()) {
+			for(OEntity oEntity : queryRequest.execute()) {
 
 				try {
-					Entity ent = (Entity) entity.getClass().newInstance();
+					Entity ent = entity.getClass().newInstance();
 					
 					copyProperties(oEntity, ent);
 					
 					navigate(oEntity, ent);
 					
-					array.add(ent);
+					entities.add(ent);
 				}
 				catch(Exception ee) {
 					throw new RuntimeException(ee);
@@ -90,7 +90,7 @@ public class OData4JProcessor {
 			throw new RuntimeException(e);
 		}
 		
-		return array;
+		return entities;
 	}
 	
 	public Entity read(Class entityType, Map<String, Object> key, String [] navigations) {
@@ -106,16 +106,16 @@ public class OData4JProcessor {
 			
 			if(navigations != null && navigations.length > 0) {
 				
-				String e = "";
+				String expand = "";
 				for(int i = 0; i < navigations.length; i++) {
-					e += navigations[i];
+					expand += navigations[i];
 					
 					if(i != (navigations.length - 1)) {
-						e += ",";
+						expand += ",";
 					}
 				}
 				
-				requestBuilder = requestBuilder.expand(e);
+				requestBuilder = requestBuilder.expand(expand);
 				
 			}
 			
@@ -244,7 +244,7 @@ public class OData4JProcessor {
 	private final void copyProperties(OEntity source, Entity target) {
 		try {
 			if(source != null && target != null) {
-				List<OProperty<?>> properties = (List<OProperty<?>>) source.getProperties();
+				List<OProperty<?>> properties = source.getProperties();
 				for(OProperty<?> property : properties) {
 					if(property.getType() instanceof EdmComplexType) {
 						Field f = target.getProperty(property.getName());
@@ -270,7 +270,7 @@ public class OData4JProcessor {
 	}
 	
 	private final Iterable getProperties(Entity entity) {
-		ArrayList<OProperty> array = new ArrayList<OProperty>();
+		ArrayList<OProperty> properties = new ArrayList<OProperty>();
 		List<Field> fields = entity.getProperties();
 		
 		for(Field f : fields) {
@@ -286,31 +286,31 @@ public class OData4JProcessor {
 			}
 			
 			if(p != null) {
-				array.add(p);
+				properties.add(p);
 			}
 		}
 		
-		return array;
+		return properties;
 	}
 	
 	private final Iterable getProperties(Structure structure) {
-		ArrayList<OProperty> array = new ArrayList<OProperty>();
+		ArrayList<OProperty> properties = new ArrayList<OProperty>();
 		List<Field> fields = structure.getProperties();
 		
 		for(Field f : fields) {
 			OProperty p = structure.getValue(f.getName()) == null ? null : OProperties.simple(f.getName(), structure.getValue(f.getName()));
 			if(p != null) {
-				array.add(p);
+				properties.add(p);
 			}
 		}
 		
-		return array;
+		return properties;
 	}
 	
 	
 	private final void navigate(OEntity oEntity, Entity ent) {
 		
-		List<OLink> links = (List<OLink>)oEntity.getLinks();
+		List<OLink> links = oEntity.getLinks();
 		
 		for(OLink oLink : links) {
 			
