@@ -40,8 +40,7 @@ public class OData4JProcessor {
 		ArrayList<Entity> rs = new ArrayList<Entity>();
 		
 		try {
-			Entity entity = null;
-			entity = (Entity) clazz.newInstance();
+			Entity entity = (Entity) clazz.newInstance();
 			
 			OQueryRequest<OEntity> query = consumer.getEntities(entity.getEntitySet());
 			
@@ -94,9 +93,9 @@ public class OData4JProcessor {
 		
 		try {
 			entity = (Entity) clazz.newInstance();
-			OEntityKey ok = OEntityKey.create(keys);
+			OEntityKey entityKey = OEntityKey.create(keys);
 			
-			OEntityGetRequest<OEntity> rEntity = consumer.getEntity(entity.getEntitySet(), ok);
+			OEntityGetRequest<OEntity> getRequest = consumer.getEntity(entity.getEntitySet(), entityKey);
 			
 			if (expand != null && expand.length > 0) {
 				String nav = "";
@@ -106,10 +105,10 @@ public class OData4JProcessor {
 						nav += ",";
 				}
 				
-				rEntity = rEntity.expand(nav);
+				getRequest = getRequest.expand(nav);
 			}
 			
-			OEntity rs = rEntity.execute();
+			OEntity rs = getRequest.execute();
 			copyProperties(rs, entity);
 			navigate(rs, entity);
 		} catch (Exception e) {
@@ -122,7 +121,7 @@ public class OData4JProcessor {
 	public Entity create(Entity entity) {
 		
 		try {
-			OCreateRequest<OEntity> cEntity = consumer.createEntity(entity.getEntitySet()).properties(getProperties(entity));
+			OCreateRequest<OEntity> createRequest = consumer.createEntity(entity.getEntitySet()).properties(getProperties(entity));
 			
 			for (Navigation nav : entity.getNavigationMeta()) {
 				
@@ -135,10 +134,10 @@ public class OData4JProcessor {
 						switch(en.getMode()) {
 						
 							case Create:
-								cEntity.inline(nav.getName(), new OEntity[] { oe });
+								createRequest.inline(nav.getName(), oe);
 								break;
 							case Link:
-								cEntity.link(nav.getName(), getEntityKey(en));
+								createRequest.link(nav.getName(), getEntityKey(en));
 								break;
 						}
 						
@@ -146,7 +145,7 @@ public class OData4JProcessor {
 				}
 			}
 			
-			OEntity ce = cEntity.execute();
+			OEntity ce = createRequest.execute();
 			copyProperties(ce, entity);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -159,8 +158,8 @@ public class OData4JProcessor {
 	public Entity update(Entity entity) {
 		
 		try {
-			OEntityKey ok = getEntityKey(entity);
-			OEntity ue = consumer.getEntity(entity.getEntitySet(), ok).execute();
+			OEntityKey entityKey = getEntityKey(entity);
+			OEntity ue = consumer.getEntity(entity.getEntitySet(), entityKey).execute();
 			
 			OModifyRequest<OEntity> req = consumer.updateEntity(ue).properties(getProperties(entity));
 			
@@ -194,24 +193,24 @@ public class OData4JProcessor {
 			req.execute();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
-		};
+		}
 		return entity;
 	}
 
 	public boolean delete(Entity entity) {
 		
-		boolean rs = false;
+		boolean isSuccess = false;
 		
 		try {
-			OEntityKey ok = getEntityKey(entity);
-			consumer.getEntity(entity.getEntitySet(), ok);
-			consumer.deleteEntity(entity.getEntitySet(), ok).execute();
-			rs = true;
+			OEntityKey entityKey = getEntityKey(entity);
+			consumer.getEntity(entity.getEntitySet(), entityKey);
+			consumer.deleteEntity(entity.getEntitySet(), entityKey).execute();
+			isSuccess = true;
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return rs;
+		return isSuccess;
 	}
 	
 	
@@ -239,12 +238,12 @@ public class OData4JProcessor {
 		}
 	}
 	
-	private final void copyProperties(List<OProperty<?>> oe,  Structure e) {
-		Iterator<OProperty<?>> it = oe.iterator();
+	private final void copyProperties(List<OProperty<?>> oProperties,  Structure structure) {
+		Iterator<OProperty<?>> it = oProperties.iterator();
 		while (it.hasNext()) {
 			OProperty<?> p = it.next();
 			
-			e.setValue(p.getName(), p.getValue());
+			structure.setValue(p.getName(), p.getValue());
 		}
 	}
 	
@@ -257,10 +256,10 @@ public class OData4JProcessor {
 			OProperty<?> p = null;
 			
 			if (field.getType().getSuperclass() == Structure.class) {
-				Structure oe = (Structure)e.getValue(field.getName());
+				Structure structure = (Structure)e.getValue(field.getName());
 				
-				if (oe != null)
-					p = OProperties.complex(field.getName(), getComplexType(e.getEntitySet(), field.getName()), (List<OProperty<?>>) getProperties(oe));
+				if (structure != null)
+					p = OProperties.complex(field.getName(), getComplexType(e.getEntitySet(), field.getName()), (List<OProperty<?>>) getProperties(structure));
 				
 			} else if (e.getValue(field.getName()) != null) {
 				p = OProperties.simple(field.getName(), e.getValue(field.getName()));
@@ -273,15 +272,15 @@ public class OData4JProcessor {
 		return properties;
 	}
 	
-	private final Iterable<OProperty<?>> getProperties(Structure e) {
+	private final Iterable<OProperty<?>> getProperties(Structure structure) {
 		
 		ArrayList<OProperty<?>> properties = new ArrayList<OProperty<?>>();
 		
-		for (Field field : e.getProperties()) {
+		for (Field field : structure.getProperties()) {
 			OProperty<?> p = null;
 			
-			if (e.getValue(field.getName()) != null)
-				p = OProperties.simple(field.getName(), (Object)e.getValue(field.getName()));
+			if (structure.getValue(field.getName()) != null)
+				p = OProperties.simple(field.getName(), structure.getValue(field.getName()));
 			
 			if (p != null)
 				properties.add(p);
@@ -366,10 +365,10 @@ public class OData4JProcessor {
 	
 	private final OEntityKey getEntityKey(Entity e) {
 		String[] keys = e.getKey();
-		Hashtable<String, Object> k = new Hashtable<String, Object>();
+		Hashtable<String, Object> values = new Hashtable<String, Object>();
 		for (String key: keys) {
-			k.put(key, e.getValue(key));
+			values.put(key, e.getValue(key));
 		}
-		return OEntityKey.create(k);
+		return OEntityKey.create(values);
 	}
 }
