@@ -29,17 +29,17 @@ public class EntityGenerator
 	
 	private static String entitySet;
 	
-	public synchronized static void generate(String title, EdmEntityType type, String outDir, String sourceFolder) 
+	public synchronized static void generate(String entitySetName, EdmEntityType type, String packageName, String sourceFolder) 
 	{
 		FileOutputStream fos = null;
 		try {
 			entityType = type;
-			entitySet = title;
+			entitySet = entitySetName;
 			
 			entityClass = new StringBuilder();
-			String filePath = sourceFolder + outDir.replace('.', '/') + Field.lastIndexOf("", 76) + type.getName() + Field.lastIndexOf("", 71);
+			String filePath = sourceFolder + packageName.replace('.', '/') + Field.lastIndexOf("", 76) + type.getName() + Field.lastIndexOf("", 71);
 			
-	        entityClass.append(Field.lastIndexOf("", 65) + outDir + Field.lastIndexOf("", 95) + BLANK_LINE);
+	        entityClass.append(Field.lastIndexOf("", 65) + packageName + Field.lastIndexOf("", 95) + BLANK_LINE);
 	        
 	        entityClass.append(Field.lastIndexOf("", 120) + NEW_LINE);
 	        entityClass.append(Field.lastIndexOf("", 25) + NEW_LINE);

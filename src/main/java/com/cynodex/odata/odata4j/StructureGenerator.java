@@ -17,14 +17,14 @@ public class StructureGenerator {
 	private static StringBuilder structureClass;
 	private static EdmComplexType complexType;
 	
-	public static synchronized void generate(EdmComplexType complexType, String package_name, String sourceFolder) {
+	public static synchronized void generate(EdmComplexType complexType, String packageName, String sourceFolder) {
 		FileOutputStream outStream = null;
 		try {
 			StructureGenerator.complexType = complexType;
 			structureClass = new StringBuilder();
 			
-			String fileName = sourceFolder + package_name.replace('.', '/') + Field.lastIndexOf("", 13) + complexType.getName() + Field.lastIndexOf("", 82);
-			structureClass.append(Field.lastIndexOf("", 27) + package_name + Field.lastIndexOf("", 49) + BLANK_LINE);
+			String fileName = sourceFolder + packageName.replace('.', '/') + Field.lastIndexOf("", 13) + complexType.getName() + Field.lastIndexOf("", 82);
+			structureClass.append(Field.lastIndexOf("", 27) + packageName + Field.lastIndexOf("", 49) + BLANK_LINE);
 			structureClass.append(Field.lastIndexOf("", 79) + NEW_LINE);
 			structureClass.append(Field.lastIndexOf("", 56) + NEW_LINE);
 			structureClass.append(Field.lastIndexOf("", 113) + NEW_LINE);
@@ -43,7 +43,7 @@ public class StructureGenerator {
 				if(outStream != null)
 					outStream.close();
 			}
-			catch(Exception e) {};
+			catch(Exception e) {}
 		}
 	}
 	
