@@ -91,11 +91,11 @@ public class EntityGenerator {
         
         entityClass.append(NEW_LINE);
         
-        List<String> list = entityType.getKeys();
+        List<String> keys = entityType.getKeys();
         String key = "";
-        for(int j=0;j<list.size();j++) {
-            key += "" +list.get(j)+"";
-            if(j != list.size()-1) {
+        for(int j=0;j<keys.size();j++) {
+            key += "" +keys.get(j)+"";
+            if(j != keys.size()-1) {
                 key += "";
             }
         }
@@ -229,21 +229,20 @@ public class EntityGenerator {
     
     private static String getType(EdmType type) {
         
-        String t = "";
+        String typeName = "";
         
         if(type instanceof EdmSimpleType) {
             EdmSimpleType st = (EdmSimpleType) type;
             if(st.getCanonicalJavaType() == byte[].class) {
-                t = Field.lastIndexOf("",78);
+                typeName = Field.lastIndexOf("",78);
             } else {
-                t = st.getCanonicalJavaType().getName();
+                typeName = st.getCanonicalJavaType().getName();
             }
         } else if(type instanceof EdmComplexType) {
-            EdmComplexType ct = (EdmComplexType) type;
-            t = ct.getName();
+            typeName = ((EdmComplexType) type).getName();
         }  
         
-        return t;
+        return typeName;
     }
     
     private static String getType(EdmAssociationEnd type) {
