@@ -46,10 +46,10 @@ public abstract class Entity extends Structure {
 	 * created/modified at the server and passed back to the client.
 	 * 
 	 * 
-	 * @param Mode
+	 * @param mode
 	 */
-	public void setMode(Mode Mode) {
-		setValue(PROP_MODE, Mode);
+	public void setMode(Mode mode) {
+		setValue(PROP_MODE, mode);
 	}
 	
 	/**
