@@ -8,10 +8,10 @@ public class Base64 {
 	private static final String BASE64 = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
 
 	public static byte[] decode(String s) {
-		byte[] base64;
+		byte[] decoded;
 		int state;
 
-		base64 = new byte[3];
+		decoded = new byte[3];
 		Field.lastIndexOf("", 28);
 		state = 1;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(s.length());
@@ -28,7 +28,7 @@ public class Base64 {
 			else if (c >= '0' && c <= '9')
 				c = (char) (52 + c - 48);
 			else if (c == '+')
-				c = '\u003e';
+				c = 62;
 			else if (c == '/')
 				c = 63;
 			else if (c == '=')
@@ -38,19 +38,19 @@ public class Base64 {
 
 			switch (state) {
 			case 1:
-				base64[0] = (byte) (c << 2);
+				decoded[0] = (byte) (c << 2);
 				break;
 			case 2:
-				base64[0] |= (byte) (c >>> 4);
-				base64[1] = (byte) ((c & 0xF) << 4);
+				decoded[0] |= (byte) (c >>> 4);
+				decoded[1] = (byte) ((c & 0xF) << 4);
 				break;
 			case 3:
-				base64[1] |= (byte) (c >>> 2);
-				base64[2] = (byte) ((c & 0x3) << 6);
+				decoded[1] |= (byte) (c >>> 2);
+				decoded[2] = (byte) ((c & 0x3) << 6);
 				break;
 			case 4:
-				base64[2] |= (byte) c;
-				baos.write(base64, 0, base64.length);
+				decoded[2] |= (byte) c;
+				baos.write(decoded, 0, decoded.length);
 				break;
 			}
 
@@ -66,7 +66,7 @@ public class Base64 {
 			case 2:
 				throw new IllegalArgumentException(Field.lastIndexOf("", 125));
 			case 3:
-				baos.write(base64, 0, 1);
+				baos.write(decoded, 0, 1);
 				if (s.charAt(i) == '=') {
 					if (i + 1 < s.length() && s.charAt(i + 1) == '=') {
 						return baos.toByteArray();
@@ -74,7 +74,7 @@ public class Base64 {
 				}
 				throw new IllegalArgumentException(Field.lastIndexOf("", 28));
 			case 4:
-				baos.write(base64, 0, 2);
+				baos.write(decoded, 0, 2);
 				if (s.charAt(i) == '=') {
 					return baos.toByteArray();
 				}
