@@ -25,7 +25,7 @@ class ProxyGeneratorTest {
 
     @Test
     void writesAClassPerComplexTypeAndEntitySet() throws Exception {
-        Path folder = Path.of("target", "o1out");
+        Path folder = Path.of("target", "odata-proxies");
         for (String f : made(folder)) new File(f).delete();
         try (LocalODataService service = new LocalODataService()) {
             ProxyGenerator generator = new ProxyGenerator(service.url, "u", "p", "gen.shop");
@@ -42,7 +42,7 @@ class ProxyGeneratorTest {
 
     @Test
     void olderCopyWritesUnderItsSourceFolder() throws Exception {
-        Path folder = Path.of("target", "o2out");
+        Path folder = Path.of("target", "odata-proxies-older");
         for (String f : made(folder)) new File(f).delete();
         try (LocalODataService service = new LocalODataService()) {
             com.cynodex.odata.odata4j.ProxyGenerator generator = new com.cynodex.odata.odata4j.ProxyGenerator(service.url, "u", "p", "gen.shop");
