@@ -64,7 +64,6 @@ public class ProxyGenerator {
 	private final void createPackageDirectory(final String sourceFolder) {
 		
 		String path = sourceFolder + packageName.replace('.', '/');
-		packageName.replace('.', '/');
 		
 		File folder = new File(path);
 		folder.mkdirs();
